@@ -1,0 +1,9 @@
+package com.fendatec.zhongpuchefang.network.okhttp.callback;
+
+public interface IGenericsSerializator
+{
+    /**
+     * Turns the raw response text into an instance of classOfT.
+     */
+    public <T> T transform(String response, Class<T> classOfT);
+}
