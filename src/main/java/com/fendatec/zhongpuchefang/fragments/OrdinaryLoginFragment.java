@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.fendatec.zhongpuchefang.R;
 import com.fendatec.zhongpuchefang.activity.ForgetPasswordActivity;
 import com.fendatec.zhongpuchefang.activity.SignUpActivity;
+import com.fendatec.zhongpuchefang.application.MyApplication;
 import com.fendatec.zhongpuchefang.models.ErrorMessage;
 import com.fendatec.zhongpuchefang.models.UserInfo;
 import com.fendatec.zhongpuchefang.network.okhttp.OkHttpUtils;
@@ -167,6 +168,7 @@ public class OrdinaryLoginFragment extends Fragment {
                 // commit() writes synchronously, so the values are stored before the activity
                 // finishes.
                 editor.commit();
+                ((MyApplication) getActivity().getApplication()).userId = info.getData().getId();
                 getActivity().finish();
                 dialog.dismiss();
             }
