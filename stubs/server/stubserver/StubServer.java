@@ -76,6 +76,7 @@ public class StubServer {
         InputStream data = StubServer.class.getResourceAsStream("catalogue.json");
         catalogue = JsonParser.parseReader(new InputStreamReader(data, StandardCharsets.UTF_8)).getAsJsonObject();
         Accounts.register(this);
+        CarDetails.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         server.start();

@@ -134,6 +134,7 @@ public class CounterActivity extends BaseActivity {
     public void selectMonth(TextView view) {
         resetMonthBtn();
         view.setSelected(true);
+        view.setTextColor(ContextCompat.getColor(this, R.color.title_color));
 
         mSelectedMonth.setText(view.getText().toString());
 

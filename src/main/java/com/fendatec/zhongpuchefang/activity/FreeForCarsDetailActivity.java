@@ -92,9 +92,9 @@ public class FreeForCarsDetailActivity extends BaseActivity {
 
     @OnClick(R.id.rl_ordering_hope)
     public void hope(RelativeLayout relativeLayout) {
-        // Only the arrow changes here. The popup's dismiss listener turns it back to the down
-        // icon.
+        // The popup's dismiss listener turns the arrow back to the down icon.
         orderingArrow.setImageResource(R.drawable.ordering_up);
+        showPopupWindow(relativeLayout, cars);
     }
 
     @OnClick(R.id.btn_private_ordering_commit)
