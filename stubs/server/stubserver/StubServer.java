@@ -77,6 +77,7 @@ public class StubServer {
         catalogue = JsonParser.parseReader(new InputStreamReader(data, StandardCharsets.UTF_8)).getAsJsonObject();
         Accounts.register(this);
         Loans.register(this);
+        Listings.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         server.start();

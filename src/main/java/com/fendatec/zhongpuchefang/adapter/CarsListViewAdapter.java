@@ -96,6 +96,7 @@ public class CarsListViewAdapter extends BaseAdapter {
         // Otherwise, when getPrices() is non-blank, the underlined view is removed with GONE and
         // the main view shows the formatted foregift.
         if (!CheckSum.isSpace(datas.get(position).getPrice())){
+            viewHolder.guidePrice.setVisibility(View.VISIBLE);
             viewHolder.guidePrice.setText(Utils.formatMoney(datas.get(position).getPrice()));
             viewHolder.price.setText(Utils.formatMoney(datas.get(position).getGuide_price()));
         }else if (CheckSum.isSpace(datas.get(position).getPrice()) && !CheckSum.isSpace(datas.get(position).getPrices())){
