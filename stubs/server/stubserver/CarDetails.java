@@ -42,7 +42,7 @@ class CarDetails {
     }
 
     private static JsonObject detail(StubServer server, JsonObject car) {
-        JsonObject detail = shaped(car);
+        JsonObject detail = Listings.row(car);
         JsonArray store = new JsonArray();
         store.add(named(car.get("store").getAsString()));
         detail.add("store_name", store);
@@ -60,30 +60,19 @@ class CarDetails {
             JsonObject other = element.getAsJsonObject();
             if (like.size() < LIKES && other != car && other.get("kind").equals(car.get("kind"))
                     && other.get("brand").equals(car.get("brand"))) {
-                JsonObject row = shaped(other);
+                JsonObject row = Listings.row(other);
                 JsonObject entry = new JsonObject();
                 for (String key : new String[]{"id", "images", "name", "year", "guide_price"}) {
                     entry.add(key, row.get(key));
                 }
                 // A used car's row shows its whole price where a new car's shows its price.
                 entry.add("price", row.has("price") ? row.get("price") : row.get("prices"));
-                entry.add("store", named(other.get("store").getAsString()));
+                entry.add("store", row.get("store"));
                 like.add(entry);
             }
         }
         detail.add("like", like);
         return detail;
-    }
-
-    /** The car's plain fields. */
-    private static JsonObject shaped(JsonObject car) {
-        JsonObject shaped = new JsonObject();
-        for (Map.Entry<String, JsonElement> field : car.entrySet()) {
-            if (field.getValue().isJsonPrimitive()) {
-                shaped.add(field.getKey(), field.getValue());
-            }
-        }
-        return shaped;
     }
 
     private static JsonObject named(String name) {

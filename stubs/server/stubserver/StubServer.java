@@ -78,6 +78,7 @@ public class StubServer {
         Accounts.register(this);
         Loans.register(this);
         CarDetails.register(this);
+        Listings.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         server.start();
@@ -176,9 +177,12 @@ public class StubServer {
         } else {
             parseForm(body, request.fields);
         }
-        for (Map.Entry<String, Handler> route : routes.entrySet()) {
-            if (matches(route.getKey(), request)) {
-                return route.getValue().handle(request);
+        // Routes without {x} first, so house/type is not taken for a house id.
+        for (boolean exact : new boolean[]{true, false}) {
+            for (Map.Entry<String, Handler> route : routes.entrySet()) {
+                if (route.getKey().contains("{") != exact && matches(route.getKey(), request)) {
+                    return route.getValue().handle(request);
+                }
             }
         }
         return error(404, "no endpoint " + request.method + " " + rest);
