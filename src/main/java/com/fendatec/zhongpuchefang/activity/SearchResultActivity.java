@@ -175,11 +175,10 @@ public class SearchResultActivity extends BaseActivity {
                     return;
                 }
                 if (!getCar.equals("house")){
-                // The offset is the shown count plus one. With 10 rows, the next request sends
-                // offset "11".
-                sendQuerys((datas.size() + 1) + "", getCar);}
+                // The offset is the shown count: with 10 rows, the next request sends offset "10".
+                sendQuerys(datas.size() + "", getCar);}
                 else{
-                    sendQuerys2((datas2.size()+1)+"");
+                    sendQuerys2(datas2.size()+"");
                 }
             } else {
                 pullToRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
