@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Baidu map SDK (a map renderer and map-data service, not rebuilt):
+ * receives the answers of a PoiSearch.
+ */
+package com.baidu.mapapi.search.poi;
+
+public interface OnGetPoiSearchResultListener {
+    void onGetPoiResult(PoiResult result);
+
+    void onGetPoiDetailResult(PoiDetailResult result);
+
+    void onGetPoiIndoorResult(PoiIndoorResult result);
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Baidu map SDK (a map renderer and map-data service, not rebuilt):
+ * the places inside a building (never answered here).
+ */
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class PoiIndoorResult extends SearchResult {
+}
