@@ -79,6 +79,7 @@ public class StubServer {
         Loans.register(this);
         CarDetails.register(this);
         Listings.register(this);
+        HouseAndStoreDetails.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         server.start();
