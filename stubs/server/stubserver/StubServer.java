@@ -78,6 +78,7 @@ public class StubServer {
         Accounts.register(this);
         Loans.register(this);
         CarDetails.register(this);
+        Brands.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         server.start();

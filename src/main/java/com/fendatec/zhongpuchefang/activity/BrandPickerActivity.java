@@ -258,7 +258,7 @@ public class BrandPickerActivity extends BaseActivity implements View.OnClickLis
 
             window.setAnimationStyle(R.style.my_popup_window_anim_style);
             //设置popWindow的显示和消失动画
-            window.showAtLocation(findViewById(R.id.ll_brand),
+            window.showAtLocation((View) findViewById(R.id.ll_brand),
                     Gravity.RIGHT, 0, WindowUtils.dip2px(this, getResources().getDimension(R.dimen.nav_height)));
 
 
@@ -269,7 +269,7 @@ public class BrandPickerActivity extends BaseActivity implements View.OnClickLis
                 }
             });
         } else if (!window.isShowing()) {
-            window.showAtLocation(findViewById(R.id.ll_brand),
+            window.showAtLocation((View) findViewById(R.id.ll_brand),
                     Gravity.RIGHT, 0, WindowUtils.dip2px(this, getResources().getDimension(R.dimen.nav_height)));
         }
 

@@ -168,6 +168,8 @@ public class PrivateOrderingActivity extends BaseActivity {
         // 添加文字改变监听器
         etPrivateTel.addTextChangedListener(watcher);
         etPrivateName.addTextChangedListener(watcher);
+        etStartPrice.addTextChangedListener(startPriceWatcher);
+        etEndPrice.addTextChangedListener(endPriceWatcher);
     }
 
     private TextWatcher watcher = new TextWatcher() {
