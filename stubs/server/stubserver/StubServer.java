@@ -80,6 +80,7 @@ public class StubServer {
         CarDetails.register(this);
         Listings.register(this);
         HouseAndStoreDetails.register(this);
+        Brands.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         server.start();
