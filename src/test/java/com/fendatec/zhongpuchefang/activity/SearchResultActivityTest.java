@@ -123,12 +123,18 @@ public class SearchResultActivityTest {
     }
 
     @Test
-    public void rowOpensTheCarDetail() {
+    public void rowOpensTheDetail() {
         open("提车", "奔驰");
         list().performItemClick(list().getChildAt(1), 1, 0);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(CarsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("new_car", detail.getStringExtra("from"));
         assertEquals("8", detail.getStringExtra("id"));
+        open("购房", "府");
+        list().performItemClick(list().getChildAt(2), 2, 0);
+        detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HouseDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("house", detail.getStringExtra("from"));
+        assertEquals("12", detail.getStringExtra("id"));
     }
 }
