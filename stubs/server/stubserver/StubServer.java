@@ -1,3 +1,4 @@
+// Stand-in for the app's backend, which cannot be had: a small working server (see below).
 package stubserver;
 
 import com.google.gson.Gson;
