@@ -296,8 +296,8 @@ public class HomeFragment extends Fragment implements ObservableScrollView.Scrol
             mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // header and footer rows have no car behind them
-                    if (position < 1 || position > new_car.size()) {
+                    // header and footer rows have no car behind them; at most two cars are shown
+                    if (position < 1 || position >= parent.getCount() - 1) {
                         return;
                     }
                     Intent intent = new Intent(getActivity(), CarsDetailActivity.class);
@@ -312,8 +312,8 @@ public class HomeFragment extends Fragment implements ObservableScrollView.Scrol
             mListView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // header and footer rows have no house behind them
-                    if (position < 1 || position > new_house.size()) {
+                    // header and footer rows have no house behind them; at most two are shown
+                    if (position < 1 || position >= parent.getCount() - 1) {
                         return;
                     }
                     Intent intent = new Intent(getActivity(), HouseDetailActivity.class);

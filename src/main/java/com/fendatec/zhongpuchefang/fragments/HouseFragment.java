@@ -120,6 +120,7 @@ public class HouseFragment extends Fragment {
                         for (int i = 0; i < brands.length; i++) {
                             if (application.homeSelectHouse.equals(brands[i])) {
                                 selectFour = brandsId[i];
+                                fourthPosition = i;
                                 mDropDownMenu.setTabSelect(brands, 3, i);
                                 sendQuerys("0");
                             }
@@ -654,6 +655,7 @@ public class HouseFragment extends Fragment {
                     for (int i = 0; i < brands.length; i++) {
                         if (application.homeSelectHouse.equals(brands[i])) {
                             selectFour = brandsId[i];
+                            fourthPosition = i;
                             mDropDownMenu.setTabSelect(brands, 3, i);
                         }
                     }
@@ -699,6 +701,8 @@ public class HouseFragment extends Fragment {
                 } else {
                     sendQuerys(datas.size() + "");
                 }
+            } else {
+                pullToRefreshLayout.loadmoreFinish(0);
             }
 
         }
