@@ -9,7 +9,7 @@ import java.util.List;
 public class CarsDetail {
     private String id;
     private String name;
-    private List<Store> store_name;
+    private List<HomeList.Store> store_name;
     private String guide_price;
     private String price;
     private String click_view;
@@ -32,7 +32,7 @@ public class CarsDetail {
         return name;
     }
 
-    public List<Store> getStore_name() {
+    public List<HomeList.Store> getStore_name() {
         return store_name;
     }
 
@@ -88,14 +88,6 @@ public class CarsDetail {
         return like;
     }
 
-    public static class Store {
-        private String name;
-
-        public String getName() {
-            return name;
-        }
-    }
-
     public static class Photo {
         private String images;
 
@@ -105,43 +97,8 @@ public class CarsDetail {
     }
 
     /**
-     * A car shown under "guess you like".
+     * A car shown under "guess you like": the fields of a home page car row.
      */
-    public static class Like {
-        private String id;
-        private String images;
-        private String name;
-        private Store store;
-        private String year;
-        private String guide_price;
-        private String price;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getImages() {
-            return images;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public Store getStore() {
-            return store;
-        }
-
-        public String getYear() {
-            return year;
-        }
-
-        public String getGuide_price() {
-            return guide_price;
-        }
-
-        public String getPrice() {
-            return price;
-        }
+    public static class Like extends HomeList.NewCar {
     }
 }

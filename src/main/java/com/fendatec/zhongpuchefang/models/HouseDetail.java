@@ -80,33 +80,8 @@ public class HouseDetail {
     }
 
     /**
-     * A house shown under "guess you like".
+     * A house shown under "guess you like": the fields of a home page house row.
      */
-    public static class Like {
-        private String id;
-        private String images;
-        private String name;
-        private Named store;
-        private String average_price;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getImages() {
-            return images;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public Named getStore() {
-            return store;
-        }
-
-        public String getAverage_price() {
-            return average_price;
-        }
+    public static class Like extends HomeList.House {
     }
 }
