@@ -14,10 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.concurrent.CountDownLatch;
-
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,30 +55,13 @@ public class MainActivityTest {
 
     @Test
     public void cancelStopsTheRunningRequest() throws Exception {
-        final StubServer server = StubServer.start();
-        System.setProperty("api.base", server.base());
-        final CountDownLatch held = new CountDownLatch(1);
-        final CountDownLatch arrived = new CountDownLatch(1);
-        server.route("POST", "", request -> {
-            arrived.countDown();
-            try {
-                held.await();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            return server.message("late");
-        });
-        try {
+        Backend.whileHeld("POST", "", arrived -> {
             MainActivity activity = Robolectric.setupActivity(MainActivity.class);
             activity.findViewById(R.id.start_btn).performClick();
             arrived.await();
             activity.findViewById(R.id.cancel_btn).performClick();
             Backend.await(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        } finally {
-            held.countDown();
-            server.stop();
-            Backend.start();
-        }
+        });
         assertFalse(logged("onSuccess"));
     }
 }

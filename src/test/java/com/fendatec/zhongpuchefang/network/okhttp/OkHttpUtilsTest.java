@@ -9,14 +9,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
 
 import okhttp3.Call;
 import okhttp3.HttpUrl;
@@ -101,30 +98,13 @@ public class OkHttpUtilsTest {
 
     @Test
     public void cancelledRequestEndsInOnException() throws Exception {
-        StubServer server = StubServer.start();
-        CountDownLatch arrived = new CountDownLatch(1);
-        CountDownLatch held = new CountDownLatch(1);
-        server.route("GET", "version", request -> {
-            arrived.countDown();
-            try {
-                held.await();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            return server.message("late");
-        });
-        System.setProperty("api.base", server.base());
         Recorder recorder = new Recorder();
-        try {
+        Backend.whileHeld("GET", "version", arrived -> {
             OkHttpUtils.get().url("http://api.autoloan.example/api/v1/version").tag("gone").build().execute(recorder);
             arrived.await();
             OkHttpUtils.getInstance().cancelTag("gone");
             Backend.await(() -> !recorder.events.isEmpty());
-        } finally {
-            held.countDown();
-            server.stop();
-            Backend.start();
-        }
+        });
         assertEquals(1, recorder.events.size());
         assertTrue(recorder.events.get(0), recorder.events.get(0).startsWith("exception "));
     }
