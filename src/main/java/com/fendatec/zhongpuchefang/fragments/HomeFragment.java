@@ -35,6 +35,7 @@ import com.fendatec.zhongpuchefang.activity.MyMoneyMarketActivity;
 import com.fendatec.zhongpuchefang.activity.PrivateOrderingActivity;
 import com.fendatec.zhongpuchefang.activity.QuestionsActivity;
 import com.fendatec.zhongpuchefang.activity.SearchActivity;
+import com.fendatec.zhongpuchefang.activity.SelectCityActivity;
 import com.fendatec.zhongpuchefang.adapter.HomeCarsGridAdapter;
 import com.fendatec.zhongpuchefang.adapter.HomeHouseGridAdapter;
 import com.fendatec.zhongpuchefang.adapter.HomeHouseListViewAdapter;
@@ -138,7 +139,8 @@ public class HomeFragment extends Fragment implements ObservableScrollView.Scrol
 
     @OnClick(R.id.btn_home_location)
     public void homeLocation(View view) {
-
+        Intent intent = new Intent(getActivity(), SelectCityActivity.class);
+        startActivity(intent);
     }
 
     @OnClick(R.id.btn_home_to_market)

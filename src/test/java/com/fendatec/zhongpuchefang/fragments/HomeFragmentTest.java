@@ -20,6 +20,7 @@ import com.fendatec.zhongpuchefang.activity.MyMoneyMarketActivity;
 import com.fendatec.zhongpuchefang.activity.PrivateOrderingActivity;
 import com.fendatec.zhongpuchefang.activity.QuestionsActivity;
 import com.fendatec.zhongpuchefang.activity.SearchActivity;
+import com.fendatec.zhongpuchefang.activity.SelectCityActivity;
 import com.fendatec.zhongpuchefang.models.CityEvent;
 
 import org.junit.Before;
@@ -136,6 +137,8 @@ public class HomeFragmentTest {
         assertTrue(opened(tabs.started(), IntroduceWebActivity.class));
         click(view(R.id.tv_join_right_button));
         assertTrue(opened(tabs.started(), FacilitatingAgencyActivity.class));
+        click(view(R.id.btn_home_location));
+        assertTrue(opened(tabs.started(), SelectCityActivity.class));
         EventBus.getDefault().post(new CityEvent("大连"));
         assertEquals("大连", ((TextView) view(R.id.btn_home_location)).getText().toString());
         tapGrid(R.id.gv_home_house, 0);
