@@ -1,8 +1,6 @@
 package com.fendatec.zhongpuchefang.fragments;
 
 import android.app.ProgressDialog;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v4.app.Fragment;
@@ -18,10 +16,8 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.fendatec.zhongpuchefang.R;
-import com.fendatec.zhongpuchefang.application.MyApplication;
 import com.fendatec.zhongpuchefang.models.ErrorMessage;
 import com.fendatec.zhongpuchefang.models.ResponseMessage;
-import com.fendatec.zhongpuchefang.models.UserInfo;
 import com.fendatec.zhongpuchefang.network.okhttp.OkHttpUtils;
 import com.fendatec.zhongpuchefang.network.okhttp.callback.Callback;
 import com.fendatec.zhongpuchefang.network.okhttp.request.RequestCall;
@@ -40,7 +36,7 @@ import okhttp3.Response;
 /**
  * Login by phone number and SMS code, the login screen's first tab. The code button checks and
  * locks like the one of SignUpActivity; the login button checks like OrdinaryLoginFragment, with
- * the code in place of the password, and keeps the login the same way.
+ * the code in place of the password, and keeps the login through OrdinaryLoginFragment.keepLogin.
  */
 public class EasyLoginFragment extends Fragment {
     private static final String TAG = "EasyLoginFragment";
@@ -195,19 +191,7 @@ public class EasyLoginFragment extends Fragment {
 
             @Override
             public void onSuccess(int statusCode, Object resultContent) {
-                UserInfo info = new Gson().fromJson(resultContent.toString(), UserInfo.class);
-                SharedPreferences.Editor editor = getActivity()
-                        .getSharedPreferences("login_pref", Context.MODE_PRIVATE).edit();
-                editor.putString("expires_in", info.getExpires_in());
-                editor.putString("access_token", info.getAccess_token());
-                editor.putString("refresh_token", info.getRefresh_token());
-                editor.putString("username", info.getData().getUsername());
-                editor.putString("updated_at", info.getData().getUpdated_at());
-                editor.putString("id", info.getData().getId());
-                editor.putString("avatar", info.getData().getAvatar());
-                editor.commit();
-                ((MyApplication) getActivity().getApplication()).userId = info.getData().getId();
-                getActivity().finish();
+                OrdinaryLoginFragment.keepLogin(getActivity(), resultContent);
                 dialog.dismiss();
             }
 

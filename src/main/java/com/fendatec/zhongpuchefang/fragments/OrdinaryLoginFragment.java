@@ -1,5 +1,6 @@
 package com.fendatec.zhongpuchefang.fragments;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -151,25 +152,7 @@ public class OrdinaryLoginFragment extends Fragment {
             @Override
             public void onSuccess(int statusCode, Object resultContent) {
                 Log.d(TAG, "onSuccess: " + statusCode);
-                Gson gson = new Gson();
-                // 解析返回的json，登录成功
-                UserInfo info = gson.fromJson(resultContent.toString(), UserInfo.class);
-                //登录成功，本地保存info，在SharedPreferences中保存登录信息
-                SharedPreferences loginpref = getActivity().getSharedPreferences("login_pref", Context
-                        .MODE_PRIVATE);
-                SharedPreferences.Editor editor = loginpref.edit();
-                editor.putString("expires_in", info.getExpires_in());
-                editor.putString("access_token", info.getAccess_token());
-                editor.putString("refresh_token", info.getRefresh_token());
-                editor.putString("username", info.getData().getUsername());
-                editor.putString("updated_at", info.getData().getUpdated_at());
-                editor.putString("id", info.getData().getId());
-                editor.putString("avatar", info.getData().getAvatar());
-                // commit() writes synchronously, so the values are stored before the activity
-                // finishes.
-                editor.commit();
-                ((MyApplication) getActivity().getApplication()).userId = info.getData().getId();
-                getActivity().finish();
+                keepLogin(getActivity(), resultContent);
                 dialog.dismiss();
             }
 
@@ -190,6 +173,31 @@ public class OrdinaryLoginFragment extends Fragment {
                 dialog.dismiss();
             }
         });
+    }
+
+    /**
+     * Keeps a successful login's answer, the same for both login tabs, and closes the login screen.
+     */
+    static void keepLogin(Activity activity, Object resultContent) {
+        Gson gson = new Gson();
+        // 解析返回的json，登录成功
+        UserInfo info = gson.fromJson(resultContent.toString(), UserInfo.class);
+        //登录成功，本地保存info，在SharedPreferences中保存登录信息
+        SharedPreferences loginpref = activity.getSharedPreferences("login_pref", Context
+                .MODE_PRIVATE);
+        SharedPreferences.Editor editor = loginpref.edit();
+        editor.putString("expires_in", info.getExpires_in());
+        editor.putString("access_token", info.getAccess_token());
+        editor.putString("refresh_token", info.getRefresh_token());
+        editor.putString("username", info.getData().getUsername());
+        editor.putString("updated_at", info.getData().getUpdated_at());
+        editor.putString("id", info.getData().getId());
+        editor.putString("avatar", info.getData().getAvatar());
+        // commit() writes synchronously, so the values are stored before the activity
+        // finishes.
+        editor.commit();
+        ((MyApplication) activity.getApplication()).userId = info.getData().getId();
+        activity.finish();
     }
 
     // 判断输入是否为空，按钮变色
