@@ -23,4 +23,8 @@ public class MapView extends View {
     public BaiduMap getMap() {
         return map;
     }
+
+    /** The stand-in renders nothing, so it has nothing to release. */
+    public void onDestroy() {
+    }
 }

@@ -274,11 +274,10 @@ public class BorrowInActivity extends BaseActivity implements ProvinceCallBack, 
             @Override
             public void onFailure(int statusCode, String message, String resultContent) {
                 Log.d(TAG, "onFailure: " + statusCode + "原因" + resultContent);
-                Gson gson = new Gson();
-                // A non-blank body is read as ErrorMessage. A blank one gets the generic toast.
+                // A non-blank body is read as ErrorMessage. A blank one, or one that is not such
+                // JSON, gets the generic toast.
                 if (!CheckSum.isSpace(resultContent)) {
-                    ErrorMessage errorMessage = gson.fromJson(resultContent.toString(), ErrorMessage.class);
-                    showToast(errorMessage.getError());
+                    showToast(ErrorMessage.errorOf(resultContent, "提交失败"));
                 } else {
                     showToast("提交失败");
                 }
@@ -287,9 +286,10 @@ public class BorrowInActivity extends BaseActivity implements ProvinceCallBack, 
 
             @Override
             public void onException(Call call, Exception exception) {
-                // Only logs and closes the dialog; the user sees no toast here.
+                // Closes the dialog and tells the user that the network failed.
                 Log.d(TAG, "onException: " + exception);
                 dismissProgressDialog();
+                showToast(R.string.network_connect_wrong);
             }
         });
     }

@@ -208,13 +208,10 @@ public class BorrowOutActivity extends BaseActivity implements ProvinceCallBack,
             @Override
             public void onFailure(int statusCode, String message, String failureContent) {
                 Log.d(TAG, "onFailure: " + statusCode + "原因" + failureContent);
-                Gson gson = new Gson();
-                ErrorMessage errorMessage;
                 // A non-empty failure body is expected to be JSON matching ErrorMessage. An empty
-                // body falls back to a generic message.
+                // body, or one that is not such JSON, falls back to a generic message.
                 if (!CheckSum.isSpace(failureContent)) {
-                    errorMessage = gson.fromJson(failureContent.toString(), ErrorMessage.class);
-                    showToast(errorMessage.getError());
+                    showToast(ErrorMessage.errorOf(failureContent, "提交失败"));
                 } else {
                     showToast("提交失败");
                 }
@@ -224,9 +221,10 @@ public class BorrowOutActivity extends BaseActivity implements ProvinceCallBack,
 
             @Override
             public void onException(Call call, Exception e) {
-                // This path only logs and hides the dialog, so the user sees no message.
+                // Hides the dialog and tells the user that the network failed.
                 Log.d(TAG, "onException: " + e);
                 dismissProgressDialog();
+                showToast(R.string.network_connect_wrong);
             }
 
         });

@@ -150,10 +150,10 @@ public class BrandPickerActivity extends BaseActivity implements View.OnClickLis
                         }
                         if (addFlag&&addFlag2) {
                             // The pending list is capped at HISTORY_BRAND_SIZE. When full, the
-                            // most recently added entry (the last index) is dropped, so with 5
-                            // pending a sixth pick replaces the fifth.
+                            // oldest entry (index 0) is dropped, so with 5 pending a sixth pick
+                            // pushes out the first.
                             if (addHistoryPickerBrands.size() == HISTORY_BRAND_SIZE) {
-                                addHistoryPickerBrands.remove(HISTORY_BRAND_SIZE - 1);
+                                addHistoryPickerBrands.remove(0);
                             }
                             addHistoryPickerBrands.add(brand);
                         }
@@ -259,7 +259,7 @@ public class BrandPickerActivity extends BaseActivity implements View.OnClickLis
             window.setAnimationStyle(R.style.my_popup_window_anim_style);
             //设置popWindow的显示和消失动画
             window.showAtLocation((View) findViewById(R.id.ll_brand),
-                    Gravity.RIGHT, 0, WindowUtils.dip2px(this, getResources().getDimension(R.dimen.nav_height)));
+                    Gravity.RIGHT, 0, (int) getResources().getDimension(R.dimen.nav_height));
 
 
             window.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -270,7 +270,7 @@ public class BrandPickerActivity extends BaseActivity implements View.OnClickLis
             });
         } else if (!window.isShowing()) {
             window.showAtLocation((View) findViewById(R.id.ll_brand),
-                    Gravity.RIGHT, 0, WindowUtils.dip2px(this, getResources().getDimension(R.dimen.nav_height)));
+                    Gravity.RIGHT, 0, (int) getResources().getDimension(R.dimen.nav_height));
         }
 
         ImageLoader.getInstance().displayImage(brand.getCarBrand().getImageUrl(), windowIcon, imageOptions);
@@ -475,8 +475,8 @@ public class BrandPickerActivity extends BaseActivity implements View.OnClickLis
                                 mAllPickerBrands.add(new PickerBrand(message.get(i)));
                             }
                         }
-                        // The adapter and letter bar are set up only here and in onFailure, after
-                        // the brand request returns.
+                        // The adapter and letter bar are set up only here, in onFailure and in
+                        // onException, after the brand request returns.
                         initData();
                     }
 
@@ -491,6 +491,8 @@ public class BrandPickerActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onException(Call call, Exception e) {
                         Log.e(TAG, e.getMessage() + "");
+                        // Built as on a failure, so the picker is never left empty.
+                        initData();
                     }
                 });
     }

@@ -149,11 +149,14 @@ public class CarsDetailActivity extends BaseActivity implements ObservableScroll
     }
 
     /**
-     * Forwards the loaded car to the lease form. This relies on the matching detail field having
-     * been set by a successful response.
+     * Forwards the loaded car to the lease form. Until a successful response has set the matching
+     * detail field, a tap does nothing.
      */
     @OnClick(R.id.btn_cars_detail_buy_car)
     public void toOneKey(Button button) {
+        if (carsDetail == null && useCardetail == null) {
+            return;
+        }
         Intent intent = new Intent(CarsDetailActivity.this, FreeForCarsDetailActivity.class);
         // New cars send the guide price as "carPrice"; used cars send the foregift. A "from" value
         // outside the two known ones starts the form with no extras.
@@ -335,9 +338,9 @@ public class CarsDetailActivity extends BaseActivity implements ObservableScroll
                 // Requires at least one store entry; only the first one is shown.
                 mStore.setText(fromJson.getStore_name().get(0).getName());
                 // The 万 unit is stripped from the formatted amount.
-                mMoney.setText(Utils.formatMoney(fromJson.getGuide_price()).replace("万", ""));
+                mMoney.setText(Utils.formatMoney(fromJson.getPrice()).replace("万", ""));
                 //设置新车价格
-                mUnderLineText.setText(Utils.formatMoney(fromJson.getPrice()));
+                mUnderLineText.setText(Utils.formatMoney(fromJson.getGuide_price()));
                 mWatchNumber.setText(fromJson.getClick_view());
                 // Monthly figure is the whole price over 36, using integer division. Example:
                 // "100000" gives 2777. The price must be a plain integer string; anything else

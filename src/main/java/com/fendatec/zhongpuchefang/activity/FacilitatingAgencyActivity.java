@@ -146,15 +146,22 @@ public class FacilitatingAgencyActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String message, String failureContent) {
-                // Failures and exceptions are only logged. datas and the indicators are left
-                // unchanged.
+                // Failures and exceptions leave datas unchanged and end the running gesture as
+                // failed.
                 Log.d(TAG, "onFailure: " + statusCode + "原因" + failureContent);
+                if (pullToRefresh != null) {
+                    pullToRefresh.refreshFinish(PullToRefreshLayout.FAIL);
+                    pullToRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
+                }
             }
 
             @Override
             public void onException(Call call, Exception e) {
                 Log.d(TAG, "onException: " + e);
-
+                if (pullToRefresh != null) {
+                    pullToRefresh.refreshFinish(PullToRefreshLayout.FAIL);
+                    pullToRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
+                }
             }
         });
     }
@@ -171,8 +178,9 @@ public class FacilitatingAgencyActivity extends BaseActivity {
             } else {
 
                 // Clearing before homeGet resets the offset to 1, so the first page replaces the
-                // list.
+                // list. The grid is told at once, so it never shows rows datas no longer holds.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 homeGet(datas.size() + 1 + "");
             }
         }

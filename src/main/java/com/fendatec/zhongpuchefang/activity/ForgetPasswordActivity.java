@@ -132,7 +132,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gson.toJson(map));
         RequestCall call = OkHttpUtils.put()
                 .requestBody(body)
-                .url("http://api.appserver.example/api/v1/user/rest")
+                .url("https://api.appserver.example/api/v1/user/rest")
                 .tag(TAG)
                 .build();
         call.execute(new com.fendatec.zhongpuchefang.network.okhttp.callback.Callback() {
@@ -156,14 +156,13 @@ public class ForgetPasswordActivity extends BaseActivity {
             public void onFailure(int statusCode, String message, String failureContent) {
                 Log.d(TAG, "onFailure: " + statusCode+ "原因"+ failureContent);
 
-                Gson gson = new Gson();
-                ErrorMessage errorMessage = gson.fromJson(failureContent.toString(),ErrorMessage.class);
-                ToastUtils.showToast(ForgetPasswordActivity.this,errorMessage.getError());
+                ToastUtils.showToast(ForgetPasswordActivity.this,ErrorMessage.errorOf(failureContent,"数据传输错误,请稍后重试"));
             }
 
             @Override
             public void onException(Call call, Exception e) {
                 Log.d(TAG, "onException: " + e);
+                ToastUtils.showToast(ForgetPasswordActivity.this,R.string.network_connect_wrong);
             }
         });
     }
@@ -175,7 +174,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         map.put("username", name);
         RequestCall call = OkHttpUtils.post()
                 .params(map)
-                .url("http://api.appserver.example/api/v1/message/password")
+                .url("https://api.appserver.example/api/v1/message/password")
                 .tag(TAG)
                 .build();
         call.execute(new com.fendatec.zhongpuchefang.network.okhttp.callback.Callback() {
@@ -200,9 +199,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             public void onFailure(int statusCode, String message, String failureContent) {
                 Log.d(TAG, "onFailure: " + statusCode+ "原因"+ failureContent);
                 if (statusCode!=500){
-                    Gson gson = new Gson();
-                    ErrorMessage errorMessage = gson.fromJson(failureContent.toString(),ErrorMessage.class);
-                    ToastUtils.showToast(ForgetPasswordActivity.this,errorMessage.getError());
+                    ToastUtils.showToast(ForgetPasswordActivity.this,ErrorMessage.errorOf(failureContent,"数据传输错误,请稍后重试"));
                 }else {
                     ToastUtils.showToast(ForgetPasswordActivity.this,"数据传输错误,请稍后重试");
                 }

@@ -108,7 +108,7 @@ public class FreeForCarActivity extends BaseActivity {
         params.put("text3", text3);
 
         RequestCall call = OkHttpUtils.post().params(params)
-                .url("http://api.carshop.example/api/v1/new_car/order")
+                .url("https://api.carshop.example/api/v1/new_car/order")
                 .tag("FreeForCarActivity")
                 .build();
         call.execute(new Callback() {
@@ -125,8 +125,8 @@ public class FreeForCarActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Object resultContent) {
                 Log.d(TAG, "onSuccess: " + statusCode + resultContent);
-                JSONObject jsonObject = new JSONObject((Map) resultContent);
                 try {
+                    JSONObject jsonObject = new JSONObject(resultContent.toString());
                     Log.e(TAG, "onSuccess: " + jsonObject.get("message"));
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.fendatec.zhongpuchefang.R;
+import com.fendatec.zhongpuchefang.models.ErrorMessage;
 import com.fendatec.zhongpuchefang.network.okhttp.OkHttpUtils;
 import com.fendatec.zhongpuchefang.network.okhttp.callback.Callback;
 import com.fendatec.zhongpuchefang.network.okhttp.request.RequestCall;
@@ -321,12 +322,14 @@ public class FreeForCarsDetailActivity extends BaseActivity {
             public void onFailure(int code, String message, String o) {
                 Log.d(TAG, "onFailure: " + code + "原因" + o);
                 dismissProgressDialog();
+                showToast(ErrorMessage.errorOf(o, "提交失败"));
             }
 
             @Override
             public void onException(Call call, Exception e) {
                 Log.d(TAG, "onException: " + e);
                 dismissProgressDialog();
+                showToast(R.string.network_connect_wrong);
             }
         });
 

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.fendatec.zhongpuchefang.R;
+import com.fendatec.zhongpuchefang.models.ErrorMessage;
 import com.fendatec.zhongpuchefang.network.okhttp.OkHttpUtils;
 import com.fendatec.zhongpuchefang.network.okhttp.callback.Callback;
 import com.fendatec.zhongpuchefang.network.okhttp.request.RequestCall;
@@ -144,7 +145,7 @@ public class FreeForHouseActivity extends BaseActivity {
         map.put("phone",tel);
         RequestCall call = OkHttpUtils.post()
                 .params(map)
-                .url("http://api.carestate.example/api/v1/house/"+getIntent().getStringExtra("houseId")+"/order")
+                .url("https://api.carestate.example/api/v1/house/"+getIntent().getStringExtra("houseId")+"/order")
                 .tag(TAG) // 请求的tag
                 .build();
         call.execute(new Callback() {
@@ -175,15 +176,16 @@ public class FreeForHouseActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String message, String failureContent) {
                 Log.d(TAG, "onFailure: "+statusCode+"原因"+failureContent);
-                // Failures and exceptions only log and close the progress dialog; the user sees no
-                // message.
+                // Failures and exceptions close the progress dialog and tell the user why.
                 dismissProgressDialog();
+                showToast(ErrorMessage.errorOf(failureContent, "提交失败"));
             }
 
             @Override
             public void onException(Call call, Exception e) {
                 Log.d(TAG, "onException: "+e);
                 dismissProgressDialog();
+                showToast(R.string.network_connect_wrong);
             }
         });
     }

@@ -148,10 +148,13 @@ public class HouseDetailActivity extends BaseActivity implements ObservableScrol
     //免费购买
     @OnClick(R.id.btn_house_detail_buy_house)
     public void toFreeBuy(Button button) {
+        // Nothing to book until the detail has loaded.
+        if (fromJson == null) {
+            return;
+        }
         Intent intent = new Intent(HouseDetailActivity.this, FreeForHouseActivity.class);
         intent.putExtra("title", getString(R.string.grid_house_one));
-        // These read the id and name from the loaded detail, so they rely on onSuccess having set
-        // fromJson.
+        // These read the id and name from the loaded detail, which onSuccess sets.
         intent.putExtra("houseId", fromJson.getId());
         intent.putExtra("houseBuilding", fromJson.getName());
         startActivity(intent);
@@ -160,6 +163,9 @@ public class HouseDetailActivity extends BaseActivity implements ObservableScrol
     //免费使用
     @OnClick(R.id.btn_house_detail_use_house)
     public void toFreeUse(Button button) {
+        if (fromJson == null) {
+            return;
+        }
         Intent intent = new Intent(HouseDetailActivity.this, FreeForHouseActivity.class);
         intent.putExtra("title", getString(R.string.grid_house_two));
         intent.putExtra("houseId", fromJson.getId());
@@ -236,6 +242,14 @@ public class HouseDetailActivity extends BaseActivity implements ObservableScrol
         // "house/null".
         getHouseDetail("house/" + getIntent().getStringExtra("id"));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the search, which holds this screen as its listener, and the map.
+        mPoiSearch.destroy();
+        mMapView.onDestroy();
+        super.onDestroy();
     }
 
     private void initListeners() {
@@ -337,7 +351,8 @@ public class HouseDetailActivity extends BaseActivity implements ObservableScrol
                     e.printStackTrace();
                 }
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd");
-                String yymmdd = formatter.format(date);
+                // A created_at in another format is shown as it came.
+                String yymmdd = date == null ? fromJson.getCreated_at() : formatter.format(date);
                 mSignTime.setText(yymmdd);
                 mType.setText(fromJson.getType().getName());
 

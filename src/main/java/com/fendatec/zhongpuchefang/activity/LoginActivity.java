@@ -88,11 +88,12 @@ public class LoginActivity extends BaseActivity {
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
         setImmerseLayout(findViewById(R.id.rl_login_nav));
-        // The first fragment is added rather than replaced because the container starts empty.
+        // The first fragment replaces whatever a recreated screen restored into the container,
+        // so the easy login shows alone, as the tabs do.
         transaction = getSupportFragmentManager().beginTransaction();
         if (easyLoginFragment == null) {
             easyLoginFragment = new EasyLoginFragment();
         }
-        transaction.add(R.id.login_fragments, easyLoginFragment).commit();
+        transaction.replace(R.id.login_fragments, easyLoginFragment).commit();
     }
 }

@@ -56,6 +56,12 @@ public class MainActivity extends AppCompatActivity {
 				params.put("username", "123");
 				params.put("password", "456");
 				OkHttpUtils.post().params(params).url("https://api.carlending.example/api/v1/").tag("MainActivity").build().execute(new com.fendatec.zhongpuchefang.network.okhttp.callback.Callback() {
+					/**
+					 * Written when this request's response is parsed and read in its onSuccess,
+					 * so a second request in flight keeps its own.
+					 */
+					private Response responseWithHeader;
+
 					@Override
 					public Object parseNetworkResponse(Response response, int id) throws Exception {
 						// Keeps the raw response so onSuccess can read its headers. The body
@@ -93,9 +99,4 @@ public class MainActivity extends AppCompatActivity {
 			}
 		});
 	}
-
-	/**
-	 * Written on each parsed response and read in onSuccess; holds the most recent one.
-	 */
-	private Response responseWithHeader;
 }

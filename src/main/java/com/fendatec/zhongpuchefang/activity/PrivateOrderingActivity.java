@@ -101,8 +101,8 @@ public class PrivateOrderingActivity extends BaseActivity {
      * branch of onClick will not submit while it is null.
      */
     private CarBrandEvent carBrand;
-    private int startPrice = 0;
-    private int endPrice = 0;
+    private long startPrice = 0;
+    private long endPrice = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -207,8 +207,8 @@ public class PrivateOrderingActivity extends BaseActivity {
                 startPrice = -1;
                 btnPrivateOrderingCommit.setEnabled(false);
             } else if (s != null && !TextUtils.isEmpty(s.toString())) {
-                startPrice = Integer.parseInt(s.toString());
-                if (endPrice > 0 && endPrice < Integer.parseInt(s.toString())) {
+                startPrice = Long.parseLong(s.toString());
+                if (endPrice > 0 && endPrice < Long.parseLong(s.toString())) {
                     // 起始价格大于结束价格
                     ToastUtils.showToast(PrivateOrderingActivity.this, R.string.start_price_big_than_end_wrong);
                     btnPrivateOrderingCommit.setEnabled(false);
@@ -240,9 +240,9 @@ public class PrivateOrderingActivity extends BaseActivity {
                 endPrice = -1;
                 btnPrivateOrderingCommit.setEnabled(false);
             } else if (s != null && !TextUtils.isEmpty(s.toString())) {
-                endPrice = Integer.parseInt(s.toString());
+                endPrice = Long.parseLong(s.toString());
 
-                if (startPrice > 0 && startPrice > Integer.parseInt(s.toString())) {
+                if (startPrice > 0 && startPrice > Long.parseLong(s.toString())) {
                     // 开始价格大于结束价格
                     ToastUtils.showToast(PrivateOrderingActivity.this, R.string.end_price_small_than_start_wrong);
                     btnPrivateOrderingCommit.setEnabled(false);
@@ -412,7 +412,7 @@ public class PrivateOrderingActivity extends BaseActivity {
                     showToast(R.string.end_price_format_wrong);// 结束价格格式有误
                 } else if (!CheckSum.isSpace(etStartPrice.getText().toString()) &&
                         !CheckSum.isSpace(etEndPrice.getText().toString()) &&
-                        Integer.parseInt(etEndPrice.getText().toString()) < Integer.parseInt(etStartPrice.getText().toString())) {
+                        Long.parseLong(etEndPrice.getText().toString()) < Long.parseLong(etStartPrice.getText().toString())) {
                     showToast(R.string.end_price_small_than_start_wrong);// 结束价格不能小于起始价格
                 } else {
                     commit();
@@ -513,7 +513,7 @@ public class PrivateOrderingActivity extends BaseActivity {
         RequestCall call = OkHttpUtils
                 .post()
                 .params(params)
-                .url("http://api.carhouse.example/api/v1/" + overall)
+                .url("https://api.carhouse.example/api/v1/" + overall)
                 .tag("PrivateOrderingActivity")
                 .build();
         call.execute(new Callback() {
@@ -549,13 +549,10 @@ public class PrivateOrderingActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String headers, String resultContent) {
                 Log.d(TAG, "onFailure: " + statusCode + "原因" + resultContent);
-                ErrorMessage errorMessage;
-                Gson gson = new Gson();
-                // A non-blank body is parsed as JSON into ErrorMessage. A blank body falls back to
-                // a generic message.
+                // A non-blank body is parsed as JSON into ErrorMessage. A blank body, or one that
+                // is not such JSON, falls back to a generic message.
                 if (!CheckSum.isSpace(resultContent)) {
-                    errorMessage = gson.fromJson(resultContent.toString(), ErrorMessage.class);
-                    showToast(errorMessage.getError());
+                    showToast(ErrorMessage.errorOf(resultContent, "提交失败"));
                 } else {
                     showToast("提交失败");
                 }
@@ -564,9 +561,10 @@ public class PrivateOrderingActivity extends BaseActivity {
 
             @Override
             public void onException(Call call, Exception e) {
-                // Only the dialog is closed here; the user gets no toast.
+                // The dialog is closed and the user told that the network failed.
                 Log.d(TAG, "onException: " + e);
                 dismissProgressDialog();
+                showToast(R.string.network_connect_wrong);
             }
         });
     }

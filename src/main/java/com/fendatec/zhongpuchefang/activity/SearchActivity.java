@@ -305,6 +305,7 @@ public class SearchActivity extends BaseActivity {
             Log.e("debug00", strValue);
             historyList.add(strValue);
         }
+        cursor.close();
         // A new adapter is set on every query. The footer is added before setAdapter, the order
         // older ListView versions require.
         adapter = new SearchHistoryListViewAdapter(SearchActivity.this, historyList);
@@ -326,7 +327,9 @@ public class SearchActivity extends BaseActivity {
         }
 
         //判断是否有下一个
-        return cursor.moveToNext();
+        boolean exists = cursor.moveToNext();
+        cursor.close();
+        return exists;
     }
 
     /**

@@ -124,6 +124,14 @@ public class ServiceCompanyActivity extends BaseActivity implements ObservableSc
         getDetail("store/" + getIntent().getStringExtra("id"));
     }
 
+    @Override
+    protected void onDestroy() {
+        // Releases the search, which holds this screen as its listener, and the map.
+        mPoiSearch.destroy();
+        mMapView.onDestroy();
+        super.onDestroy();
+    }
+
     private void initListeners() {
         // Waits for the first layout, because the image height reads as 0 before the view is
         // measured.
@@ -211,7 +219,8 @@ public class ServiceCompanyActivity extends BaseActivity implements ObservableSc
                     e.printStackTrace();
                 }
                 SimpleDateFormat foo = new SimpleDateFormat("yyyy/MM/dd");
-                String updatetime = foo.format(d);
+                // An updated_at in another format is shown as it came.
+                String updatetime = d == null ? updatetimeSamp : foo.format(d);
                 mUpdateTime.setText("更新时间: " + updatetime);
                 //处理图片
                 DisplayImageOptions options = new DisplayImageOptions.Builder().showStubImage(R.drawable.no_image)          // 设置图片下载期间显示的图片

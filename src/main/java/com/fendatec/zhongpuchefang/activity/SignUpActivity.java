@@ -204,11 +204,9 @@ public class SignUpActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String reasonPhrase, String failureContent) {
                 Log.d(TAG, "onFailure: " + statusCode + "原因" + failureContent);
-                Gson gson = new Gson();
                 // The failure body is read as ErrorMessage and its error text shown; the screen
                 // stays open so the input can be corrected.
-                ErrorMessage errorMessage = gson.fromJson(failureContent.toString(),ErrorMessage.class);
-                ToastUtils.showToast(SignUpActivity.this,errorMessage.getError());
+                ToastUtils.showToast(SignUpActivity.this,ErrorMessage.errorOf(failureContent,"数据传输错误,请稍后重试"));
                 dismissProgressDialog();
             }
 
@@ -216,6 +214,7 @@ public class SignUpActivity extends BaseActivity {
             public void onException(Call call, Exception e) {
                 Log.d(TAG, "onException: " + e);
                 dismissProgressDialog();
+                ToastUtils.showToast(SignUpActivity.this,R.string.network_connect_wrong);
             }
         });
     }
@@ -256,9 +255,7 @@ public class SignUpActivity extends BaseActivity {
                 // A 500 body is not parsed; a fixed message is shown instead of the server's error
                 // text.
                 if(statusCode != 500){
-                    Gson gson = new Gson();
-                    ErrorMessage errorMessage = gson.fromJson(failureContent.toString(),ErrorMessage.class);
-                    ToastUtils.showToast(SignUpActivity.this,errorMessage.getError());
+                    ToastUtils.showToast(SignUpActivity.this,ErrorMessage.errorOf(failureContent,"数据传输错误,请稍后重试"));
                 }else {
                     ToastUtils.showToast(SignUpActivity.this,"数据传输错误,请稍后重试");
                 }

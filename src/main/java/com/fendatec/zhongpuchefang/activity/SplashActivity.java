@@ -124,4 +124,11 @@ public class SplashActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A splash left before its delay opens nothing afterwards.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 }

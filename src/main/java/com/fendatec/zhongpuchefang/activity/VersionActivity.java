@@ -62,7 +62,7 @@ public class VersionActivity extends BaseActivity {
     //获取服务器的版本号
     private  void getVersion(){
 //        创建Requestcall对象
-        RequestCall requestCall = OkHttpUtils.get().url("http://api.autoloan.example/api/v1/version").tag("VersionActivity").build();
+        RequestCall requestCall = OkHttpUtils.get().url("https://api.autoloan.example/api/v1/version").tag("VersionActivity").build();
         //执行请求
         requestCall.execute(new com.fendatec.zhongpuchefang.network.okhttp.callback.Callback() {
             @Override
@@ -88,11 +88,12 @@ public class VersionActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String message, String failureContent) {
                 Log.d(TAG, "onFailure: "+statusCode+"原因"+failureContent);
-
+                showToast(R.string.get_version_error);
             }
             @Override
             public void onException(Call call, Exception e) {
                 Log.d(TAG, "onException: "+e);
+                showToast(R.string.get_version_error);
             }
         });
     }

@@ -89,6 +89,7 @@ public class CarsDetailListViewAdapter extends BaseAdapter {
         // Every entry must have a non-null store.
         viewHolder.store.setText(data.get(position).getStore().getName());
 
+        viewHolder.year.setVisibility(View.VISIBLE);
         if (!CheckSum.isSpace(data.get(position).getYear())) viewHolder.year.setText(data.get(position).getYear());else viewHolder.year.setVisibility(View.INVISIBLE);
 
         // Raw strings are written first. When price is non-blank, the block below replaces both
@@ -97,8 +98,8 @@ public class CarsDetailListViewAdapter extends BaseAdapter {
         viewHolder.price.setText(data.get(position).getPrice());
 
         if (!CheckSum.isSpace(data.get(position).getPrice())){
-            viewHolder.guidePrice.setText(Utils.formatMoney(data.get(position).getPrice()));
-            viewHolder.price.setText(Utils.formatMoney(data.get(position).getGuide_price()));
+            viewHolder.guidePrice.setText(Utils.formatMoney(data.get(position).getGuide_price()));
+            viewHolder.price.setText(Utils.formatMoney(data.get(position).getPrice()));
         }
 
         return convertView;

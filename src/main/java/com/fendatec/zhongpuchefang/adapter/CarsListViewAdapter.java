@@ -90,6 +90,7 @@ public class CarsListViewAdapter extends BaseAdapter {
         // Every car must have a non-null store.
         viewHolder.store.setText(datas.get(position).getStore().getName());
 
+        viewHolder.year.setVisibility(View.VISIBLE);
         if (!CheckSum.isSpace(datas.get(position).getYear())) viewHolder.year.setText(datas.get(position).getYear());else viewHolder.year.setVisibility(View.INVISIBLE);
 
         // Two pricing cases. A non-blank price fills both price views with formatted amounts.
@@ -97,8 +98,8 @@ public class CarsListViewAdapter extends BaseAdapter {
         // the main view shows the formatted foregift.
         if (!CheckSum.isSpace(datas.get(position).getPrice())){
             viewHolder.guidePrice.setVisibility(View.VISIBLE);
-            viewHolder.guidePrice.setText(Utils.formatMoney(datas.get(position).getPrice()));
-            viewHolder.price.setText(Utils.formatMoney(datas.get(position).getGuide_price()));
+            viewHolder.guidePrice.setText(Utils.formatMoney(datas.get(position).getGuide_price()));
+            viewHolder.price.setText(Utils.formatMoney(datas.get(position).getPrice()));
         }else if (CheckSum.isSpace(datas.get(position).getPrice()) && !CheckSum.isSpace(datas.get(position).getPrices())){
             viewHolder.guidePrice.setVisibility(View.GONE);
             viewHolder.price.setText(Utils.formatMoney(datas.get(position).getForegift()));

@@ -87,12 +87,13 @@ public class HomeListViewAdapter extends BaseAdapter {
         // Every car must have a non-null store.
         viewHolder.store.setText(new_car.get(position).getStore().getName());
 
+        viewHolder.year.setVisibility(View.VISIBLE);
         if (!CheckSum.isSpace(new_car.get(position).getYear())) viewHolder.year.setText(new_car.get(position).getYear());else viewHolder.year.setVisibility(View.INVISIBLE);
 
         // Both prices always go through Utils.formatMoney here, with no blank check, unlike the
         // other car adapters.
-        viewHolder.guidePrice.setText(Utils.formatMoney(new_car.get(position).getPrice()));
-        viewHolder.price.setText(Utils.formatMoney(new_car.get(position).getGuide_price()));
+        viewHolder.guidePrice.setText(Utils.formatMoney(new_car.get(position).getGuide_price()));
+        viewHolder.price.setText(Utils.formatMoney(new_car.get(position).getPrice()));
 
         return convertView;
     }

@@ -232,9 +232,13 @@ public class CarsFragment extends Fragment {
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                // The list header takes position 0, so list position n+1 maps to datas index n and
+                // a tap on the header opens no car.
+                if (position == 0) {
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), CarsDetailActivity.class);
                 intent.putExtra("from", getCar);
-                // The list header takes position 0, so list position n+1 maps to datas index n.
                 intent.putExtra("id", datas.get(position - 1).getId());
                 startActivity(intent);
             }
@@ -364,7 +368,7 @@ public class CarsFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 //点击的话，头部显示改变
-                mDropDownMenu.setTabText(2, "自定义");
+                mDropDownMenu.setTabText(3, "自定义");
                 //关闭DropDownMenu
                 mDropDownMenu.closeMenu();
             }

@@ -157,8 +157,7 @@ public class EasyLoginFragment extends Fragment {
                 Log.d(TAG, "onFailure: " + statusCode + "原因" + failureContent);
                 dialog.dismiss();
                 if (statusCode != 500) {
-                    ErrorMessage errorMessage = new Gson().fromJson(failureContent, ErrorMessage.class);
-                    ToastUtils.showToast(getActivity(), errorMessage.getError());
+                    ToastUtils.showToast(getActivity(), ErrorMessage.errorOf(failureContent, "数据传输错误,请稍后重试"));
                 } else {
                     ToastUtils.showToast(getActivity(), "数据传输错误,请稍后重试");
                 }
@@ -198,8 +197,7 @@ public class EasyLoginFragment extends Fragment {
             @Override
             public void onFailure(int statusCode, String message, String failureContent) {
                 Log.d(TAG, "onFailure: " + statusCode + "原因" + failureContent);
-                ErrorMessage errorMessage = new Gson().fromJson(failureContent, ErrorMessage.class);
-                ToastUtils.showToast(getActivity(), errorMessage.getError());
+                ToastUtils.showToast(getActivity(), ErrorMessage.errorOf(failureContent, "数据传输错误,请稍后重试"));
                 dialog.dismiss();
             }
 
@@ -207,6 +205,7 @@ public class EasyLoginFragment extends Fragment {
             public void onException(Call call, Exception e) {
                 Log.d(TAG, "onException: " + e);
                 dialog.dismiss();
+                ToastUtils.showToast(getActivity(), R.string.network_connect_wrong);
             }
         });
     }

@@ -239,7 +239,7 @@ public class HomeFragment extends Fragment implements ObservableScrollView.Scrol
                     "http://hgyj.studioartiz.com/uploads/allimg/161021/1-161021161525-50.jpg",
                     "http://img2.ph.126.net/Mpr7kRqQ51wTt7KHYmJI6A==/6619508599956323849.jpg",
                     "http://image72.360doc.com/DownloadImg/2014/05/0402/41292510_3.jpg"));
-            imageUrls.add(0,"aa");
+            imageUrls.addAll(strings);
             mImageView.notifyAdapter(getActivity(), imageUrls);
             mCarsGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -494,6 +494,8 @@ public class HomeFragment extends Fragment implements ObservableScrollView.Scrol
         super.onDestroy();
         // Matches the one registration made on first inflation.
         EventBus.getDefault().unregister(this);
+        // An index answer must not reach a fragment that is gone.
+        OkHttpUtils.getInstance().cancelTag("HomeFragment");
     }
 
     public void onEventMainThread(LocationEvent event) {

@@ -171,6 +171,8 @@ public class HouseFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // The filters' answers build views, which a fragment that is gone cannot.
+        OkHttpUtils.getInstance().cancelTag(TAG);
     }
 
     @OnClick(R.id.iv_house_search)
@@ -294,6 +296,10 @@ public class HouseFragment extends Fragment {
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                // Position 0 is the list header, which opens no house.
+                if (position == 0) {
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), HouseDetailActivity.class);
                 intent.putExtra("id", datas.get(position - 1).getId());
                 startActivity(intent);
@@ -345,7 +351,7 @@ public class HouseFragment extends Fragment {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mDropDownMenu.setTabText(2, "自定义");
+                mDropDownMenu.setTabText(4, "自定义");
                 mDropDownMenu.closeMenu();
             }
         });
@@ -540,9 +546,9 @@ public class HouseFragment extends Fragment {
                 Area fromJson = gson.fromJson(resultContent.toString(), Area.class);
 
                 sorts = new String[fromJson.getMessage().size() + 1];
+                sorts[0] = "不限";
 
                 for (int i = 0; i < fromJson.getMessage().size(); i++) {
-                    sorts[0] = "不限";
                     sorts[i + 1] = fromJson.getMessage().get(i).getName();
                 }
 
@@ -590,10 +596,10 @@ public class HouseFragment extends Fragment {
 
                 brands = new String[fromJson.getMessage().size() + 1];
                 brandsId = new String[fromJson.getMessage().size() + 1];
+                brands[0] = "不限";
+                brandsId[0] = "";
 
                 for (int i = 0; i < fromJson.getMessage().size(); i++) {
-                    brands[0] = "不限";
-                    brandsId[0] = "";
                     brands[i + 1] = fromJson.getMessage().get(i).getName();
                     brandsId[i + 1] = fromJson.getMessage().get(i).getId();
                 }
@@ -641,9 +647,9 @@ public class HouseFragment extends Fragment {
 
                 houseTypeId = new String[fromJson.getMessage().size() + 1];
                 houseType = new String[fromJson.getMessage().size() + 1];
+                houseType[0] = "不限";
+                houseTypeId[0] = "";
                 for (int i = 0; i < fromJson.getMessage().size(); i++) {
-                    houseType[0] = "不限";
-                    houseTypeId[0] = "";
                     houseType[i + 1] = fromJson.getMessage().get(i).getName();
                     houseTypeId[i + 1] = fromJson.getMessage().get(i).getId();
                 }

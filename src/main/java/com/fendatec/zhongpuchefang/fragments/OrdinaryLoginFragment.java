@@ -159,10 +159,8 @@ public class OrdinaryLoginFragment extends Fragment {
             @Override
             public void onFailure(int statusCode, String message, String failureContent) {
                 Log.d(TAG, "onFailure: " + statusCode + "原因" + failureContent);
-                Gson gson = new Gson();
                 // 解析返回的json，登录失败
-                ErrorMessage errorMessage = gson.fromJson(failureContent.toString(), ErrorMessage.class);
-                ToastUtils.showToast(getActivity(), errorMessage.getError().toString());
+                ToastUtils.showToast(getActivity(), ErrorMessage.errorOf(failureContent, "数据传输错误,请稍后重试"));
                 dialog.dismiss();
             }
 
@@ -171,6 +169,7 @@ public class OrdinaryLoginFragment extends Fragment {
                 // 网络异常
                 Log.d(TAG, "onException: " + e);
                 dialog.dismiss();
+                ToastUtils.showToast(getActivity(), R.string.network_connect_wrong);
             }
         });
     }

@@ -45,6 +45,8 @@ public class MonthPickerDialog extends Dialog {
 	public void okClick(View v) {
 		month = monthAdapter.getItemText(mWvMonth.getCurrentItem()).toString();
 		mListener.onWhellFinish(month);
+		// Already reported: the dismissal must not report it again.
+		setOnDismissListener(null);
 		dismiss();
 	}
 
@@ -110,8 +112,8 @@ public class MonthPickerDialog extends Dialog {
 				setTextViewSize(currentText, monthAdapter);
 			}
 		});
-		// Reports month on every dismissal, so after okClick the listener receives the same value
-		// twice.
+		// Reports month when the dialog is dismissed other than by okClick, which reports it
+		// itself.
 		setOnDismissListener(new OnDismissListener() {
 
 			@Override

@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import stubserver.StubServer;
+
 import static com.fendatec.zhongpuchefang.Screens.click;
 import static com.fendatec.zhongpuchefang.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -114,6 +116,21 @@ public class BrandPickerActivityTest {
         assertEquals(PrivateOrderingActivity.class.getName(), booking.getComponent().getClassName());
         assertEquals("cars new_car", booking.getStringExtra("type") + " " + booking.getStringExtra("getCar"));
         assertTrue(picker.isFinishing());
+    }
+
+    /** With the backend out of reach, the picker still offers its fixed rows. */
+    @Test
+    public void unreachableBackendLeavesTheFixedRows() throws Exception {
+        StubServer gone = StubServer.start();
+        System.setProperty("api.base", gone.base());
+        gone.stop();
+        try {
+            PrivateOrderingActivity form = form();
+            tapRow(picker(form, R.id.rl_car_brand).get().findViewById(R.id.listview_all_city), 1);
+            assertEquals("不限 不限", text(form, R.id.tv_car_brand) + " " + text(form, R.id.tv_car_line));
+        } finally {
+            Backend.start();
+        }
     }
 
     @Test

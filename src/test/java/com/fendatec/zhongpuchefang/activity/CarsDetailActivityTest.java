@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.fendatec.zhongpuchefang.Backend;
 import com.fendatec.zhongpuchefang.R;
+import com.fendatec.zhongpuchefang.network.okhttp.OkHttpUtils;
 import com.fendatec.zhongpuchefang.views.ObservableScrollView;
 
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,8 +60,8 @@ public class CarsDetailActivityTest {
         CarsDetailActivity activity = open("new_car", "1");
         assertEquals("奥迪 A4L 2024款 40 TFSI 时尚型", text(activity, R.id.tv_cars_detail_title));
         assertEquals("中普车房沈阳沈河店", text(activity, R.id.tv_cars_detail_store));
-        assertEquals("21.63", text(activity, R.id.tv_cars_detail_money));
-        assertEquals("20.11万", text(activity, R.id.tul_cars_detail));
+        assertEquals("20.11", text(activity, R.id.tv_cars_detail_money));
+        assertEquals("21.63万", text(activity, R.id.tul_cars_detail));
         assertEquals("424", text(activity, R.id.tv_watch_num));
         assertEquals("首付0元|月供5586元", text(activity, R.id.tv_cars_detail_borrow_info));
         assertEquals("2026/01/01", text(activity, R.id.tv_cars_detail_sign_time));
@@ -86,7 +88,7 @@ public class CarsDetailActivityTest {
         assertEquals("轿车", booking.getStringExtra("carLine"));
         Intent counter = click(activity, activity.findViewById(R.id.tv_cars_detail_watch));
         assertEquals(CounterActivity.class.getName(), counter.getComponent().getClassName());
-        assertEquals("21.63", counter.getStringExtra("money"));
+        assertEquals("20.11", counter.getStringExtra("money"));
         assertEquals(ShareActivity.class.getName(), click(activity, activity.findViewById(R.id.btn_share)).getComponent().getClassName());
         assertEquals(MoreCarsActivity.class.getName(), click(activity, activity.findViewById(R.id.btn_cars_detail_to_more)).getComponent().getClassName());
         ViewPager pager = activity.findViewById(R.id.vp_cars_detail);
@@ -100,6 +102,20 @@ public class CarsDetailActivityTest {
         assertEquals("11", other.getStringExtra("id"));
         click(activity, activity.findViewById(R.id.btn_cars_detail_appointment));
         assertEquals("400-600-8800", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_text)).getText().toString());
+    }
+
+    /** Before the detail has come, the buy button opens nothing. */
+    @Test
+    public void buyWaitsForTheDetail() throws Exception {
+        Backend.whileHeld("GET", "new_car/{id}", arrived -> {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarsDetailActivity.class)
+                    .putExtra("from", "new_car").putExtra("id", "1");
+            CarsDetailActivity activity = Robolectric.buildActivity(CarsDetailActivity.class, intent).setup().get();
+            arrived.await();
+            assertNull(click(activity, activity.findViewById(R.id.btn_cars_detail_buy_car)));
+            OkHttpUtils.getInstance().cancelTag("CarsDetailActivity");
+            Backend.await(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        });
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.fendatec.zhongpuchefang.Backend;
 import com.fendatec.zhongpuchefang.R;
 import com.fendatec.zhongpuchefang.Screens;
+import com.fendatec.zhongpuchefang.network.okhttp.OkHttpUtils;
 import com.fendatec.zhongpuchefang.views.PullToRefreshLayout;
 
 import org.junit.Test;
@@ -94,6 +95,19 @@ public class FacilitatingAgencyActivityTest {
         Backend.await(() -> "刷新成功".equals(head()));
         assertEquals(10, grid.getChildCount());
         assertEquals("中普车房沈阳和平店", cell(0));
+    }
+
+    /** A refresh empties the grid at once, and one that fails ends as failed. */
+    @Test
+    public void refreshEmptiesTheGridAtOnceAndAFailureEndsIt() throws Exception {
+        open();
+        Backend.whileHeld("GET", "store", arrived -> {
+            drag(3 * activity.getResources().getDimensionPixelSize(R.dimen.pull_head_height));
+            arrived.await();
+            Backend.await(() -> grid.getChildCount() == 0);
+            OkHttpUtils.getInstance().cancelTag("FacilitatingAgencyActivity");
+            Backend.await(() -> "刷新失败".equals(head()));
+        });
     }
 
     @Test

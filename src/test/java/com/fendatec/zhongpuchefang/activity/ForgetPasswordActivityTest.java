@@ -52,13 +52,18 @@ public class ForgetPasswordActivityTest {
     }
 
     @Test
-    public void refusesAnUnknownPhoneAndAWrongCode() {
+    public void refusesAnUnknownPhoneAndAWrongCode() throws Exception {
         type(activity, R.id.et_forget_password_username, "13900000091");
         click(activity, R.id.btn_checknumber);
         awaitToast("该手机号未注册");
         fill("13800000001", "12345", "new12345", "new12345");
         click(activity, R.id.btn_forget_commit);
         awaitToast("验证码错误");
+        Backend.withOwn(own -> {
+            own.route("PUT", "user/rest", request -> Backend.errorPage());
+            click(activity, R.id.btn_forget_commit);
+            awaitToast("数据传输错误,请稍后重试");
+        });
         assertFalse(activity.isFinishing());
     }
 

@@ -75,6 +75,15 @@ public class FreeForCarsDetailActivityTest {
     }
 
     @Test
+    public void aRefusedBookingIsTold() throws Exception {
+        Backend.withOwn(own -> {
+            own.route("POST", "used_car/{id}/order", request -> own.error(400, "该车已被预约"));
+            commit(open("use", ""), "张三", "13800000001");
+            Backend.await(() -> "该车已被预约".equals(ShadowToast.getTextOfLatestToast()));
+        });
+    }
+
+    @Test
     public void commitChecksTheFieldsInOrder() {
         FreeForCarsDetailActivity activity = open("new", "");
         assertEquals("\"0\"元提车", text(activity, R.id.tv_title));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.fendatec.zhongpuchefang.Backend;
 import com.fendatec.zhongpuchefang.R;
 import com.fendatec.zhongpuchefang.Screens;
+import com.fendatec.zhongpuchefang.network.okhttp.OkHttpUtils;
 import com.fendatec.zhongpuchefang.views.ObservableScrollView;
 
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,10 +31,19 @@ public class HouseDetailActivityTest {
 
     private static HouseDetailActivity open(String id) {
         Backend.start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseDetailActivity.class).putExtra("id", id);
-        HouseDetailActivity activity = Robolectric.buildActivity(HouseDetailActivity.class, intent).setup().get();
+        return show(id);
+    }
+
+    /** Opens the house from the server that api.base names and waits for its detail. */
+    private static HouseDetailActivity show(String id) {
+        HouseDetailActivity activity = build(id);
         Backend.await(() -> Screens.text(activity, R.id.tv_house_image_all_number).length() > 0);
         return activity;
+    }
+
+    private static HouseDetailActivity build(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseDetailActivity.class).putExtra("id", id);
+        return Robolectric.buildActivity(HouseDetailActivity.class, intent).setup().get();
     }
 
     /** Taps the view and returns the screen it started. */
@@ -82,6 +93,27 @@ public class HouseDetailActivityTest {
         assertEquals("13", other.getStringExtra("id"));
         Screens.click(activity, R.id.btn_house_detail_appointment);
         assertEquals("400-600-8800", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_text)).getText().toString());
+    }
+
+    @Test
+    public void aDateInAnotherFormatShowsAsItCame() throws Exception {
+        Backend.withOwn(own -> {
+            own.find("houses", "1").addProperty("created_at", "2026年2月6日");
+            assertEquals("2026年2月6日", Screens.text(show("1"), R.id.tv_house_sign_time));
+        });
+    }
+
+    /** Before the detail has come, the booking buttons open nothing. */
+    @Test
+    public void buttonsWaitForTheDetail() throws Exception {
+        Backend.whileHeld("GET", "house/{id}", arrived -> {
+            HouseDetailActivity activity = build("1");
+            arrived.await();
+            assertNull(tap(activity, activity.findViewById(R.id.btn_house_detail_buy_house)));
+            assertNull(tap(activity, activity.findViewById(R.id.btn_house_detail_use_house)));
+            OkHttpUtils.getInstance().cancelTag("HouseDetailActivity");
+            Backend.await(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        });
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -68,16 +69,29 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void wrongPasswordIsToldAndKeepsTheScreen() {
+    public void wrongPasswordIsToldAndKeepsTheScreen() throws Exception {
         click(activity, R.id.ll_ordinary_login);
         type(activity, R.id.et_ordinary_login_username, "13800000001");
         type(activity, R.id.et_ordinary_login_password, "abc123456");
         click(activity, R.id.btn_login);
         awaitToast("用户名或密码错误");
+        Backend.withOwn(own -> {
+            own.route("PUT", "login", request -> Backend.errorPage());
+            click(activity, R.id.btn_login);
+            awaitToast("数据传输错误,请稍后重试");
+        });
         assertFalse(activity.isFinishing());
         assertFalse(prefs().contains("id"));
         click(activity, R.id.rl_login_back);
         assertTrue(activity.isFinishing());
+    }
+
+    /** A screen recreated, on a rotation say, shows its login once. */
+    @Test
+    public void recreatedScreenShowsOneLogin() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test

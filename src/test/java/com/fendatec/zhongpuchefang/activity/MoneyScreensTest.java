@@ -171,6 +171,9 @@ public class MoneyScreensTest {
             type(activity, R.id.et_borrow_out_money, "20");
             tap(activity, R.id.btn_private_ordering_commit);
             Backend.await(() -> "今日额度已满".equals(ShadowToast.getTextOfLatestToast()));
+            refusing.route("POST", "loan", request -> Backend.errorPage());
+            tap(activity, R.id.btn_private_ordering_commit);
+            Backend.await(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(activity.isFinishing());
             tap(activity, R.id.rl_borrow_out_back);
             assertTrue(activity.isFinishing());

@@ -49,4 +49,15 @@ public class ServiceCompanyActivityTest {
         assertTrue(alpha > 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.service_company_top_line).getVisibility());
     }
+
+    @Test
+    public void aDateInAnotherFormatShowsAsItCame() throws Exception {
+        Backend.withOwn(own -> {
+            own.find("stores", "2").addProperty("updated_at", "2026年3月12日");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceCompanyActivity.class).putExtra("id", "2");
+            ServiceCompanyActivity activity = Robolectric.buildActivity(ServiceCompanyActivity.class, intent).setup().get();
+            Backend.await(() -> Screens.text(activity, R.id.tv_company_name).length() > 0);
+            assertEquals("更新时间: 2026年3月12日", Screens.text(activity, R.id.tv_company_update_time));
+        });
+    }
 }

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -91,6 +92,12 @@ public class SignUpActivityTest {
             click(activity, R.id.btn_checknumber);
             awaitToast("数据传输错误,请稍后重试");
             assertTrue(activity.findViewById(R.id.btn_checknumber).isEnabled());
+            failing.route("POST", "register", request -> Backend.errorPage());
+            fill("13900000003", "1234", "pass1234", "pass1234");
+            ShadowToast.reset();
+            click(activity, R.id.btn_sign_up_commit);
+            awaitToast("数据传输错误,请稍后重试");
+            assertFalse(activity.isFinishing());
         } finally {
             failing.stop();
             Backend.start();

@@ -31,6 +31,7 @@ import static com.fendatec.zhongpuchefang.fragments.Tabs.choose;
 import static com.fendatec.zhongpuchefang.fragments.Tabs.menuTab;
 import static com.fendatec.zhongpuchefang.fragments.Tabs.opened;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +116,8 @@ public class CarsFragmentTest {
         await("19", "22", "24", "18", "16", "17", "20", "23", "21", "25");
         Tabs.customPrice(cars, 2, "90000", "140000");
         await("20", "23", "21", "25");
+        ((ListView) cars.getView().findViewById(R.id.lv_cars)).performItemClick(null, 0, 0);
+        assertNull(tabs.started());
         ((ListView) cars.getView().findViewById(R.id.lv_cars)).performItemClick(null, 1, 1);
         Intent detail = tabs.started();
         assertTrue(opened(detail, CarsDetailActivity.class));

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.fendatec.zhongpuchefang.Backend;
 import com.fendatec.zhongpuchefang.R;
 import com.fendatec.zhongpuchefang.Screens;
+import com.fendatec.zhongpuchefang.activity.BasicActivity;
 import com.fendatec.zhongpuchefang.activity.CarsDetailActivity;
 import com.fendatec.zhongpuchefang.activity.FacilitatingAgencyActivity;
 import com.fendatec.zhongpuchefang.activity.FeedBackActivity;
@@ -22,20 +23,26 @@ import com.fendatec.zhongpuchefang.activity.QuestionsActivity;
 import com.fendatec.zhongpuchefang.activity.SearchActivity;
 import com.fendatec.zhongpuchefang.activity.SelectCityActivity;
 import com.fendatec.zhongpuchefang.models.CityEvent;
+import com.fendatec.zhongpuchefang.network.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import de.greenrobot.event.EventBus;
 
 import java.util.Arrays;
 
+import okhttp3.Dispatcher;
+
 import static com.fendatec.zhongpuchefang.Screens.click;
 import static com.fendatec.zhongpuchefang.fragments.Tabs.opened;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -70,6 +77,7 @@ public class HomeFragmentTest {
     /** The index request fills both grids and both lists (two newest of each, header and footer). */
     @Test
     public void indexFillsGridsAndListsWhoseRowsOpenTheirDetail() {
+        assertEquals(8, ((ViewPager) view(R.id.vp_slide_show)).getAdapter().getCount());
         assertEquals(6, ((GridView) view(R.id.gv_home_cars)).getCount());
         assertEquals(8, ((GridView) view(R.id.gv_home_house)).getCount());
         assertEquals(4, ((ListView) view(R.id.listview)).getCount());
@@ -92,6 +100,19 @@ public class HomeFragmentTest {
             list.performItemClick(null, 0, 0);
             assertNull(tabs.started());
         }
+    }
+
+    /** A tab host left before the index answers cancels the request. */
+    @Test
+    public void leavingBeforeTheIndexAnswersCancelsIt() throws Exception {
+        Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        Backend.whileHeld("GET", "index", arrived -> {
+            ActivityController<BasicActivity> host = Robolectric.buildActivity(BasicActivity.class).setup();
+            arrived.await();
+            host.pause().stop().destroy();
+            assertFalse(dispatcher.runningCalls().stream().anyMatch(call -> "HomeFragment".equals(call.request().tag()) && !call.isCanceled()));
+            Backend.await(() -> dispatcher.runningCallsCount() == 0);
+        });
     }
 
     @Test

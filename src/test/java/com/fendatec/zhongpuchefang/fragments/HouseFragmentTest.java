@@ -21,6 +21,7 @@ import static com.fendatec.zhongpuchefang.fragments.Tabs.choose;
 import static com.fendatec.zhongpuchefang.fragments.Tabs.menuTab;
 import static com.fendatec.zhongpuchefang.fragments.Tabs.opened;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +109,8 @@ public class HouseFragmentTest {
     @Test
     public void rowsHeaderAndCustomTabOpenTheirScreens() {
         show();
+        ((ListView) house.getView().findViewById(R.id.lv_house)).performItemClick(null, 0, 0);
+        assertNull(tabs.started());
         ((ListView) house.getView().findViewById(R.id.lv_house)).performItemClick(null, 1, 1);
         Intent detail = tabs.started();
         assertTrue(opened(detail, HouseDetailActivity.class));

@@ -38,4 +38,9 @@ public class PoiSearch {
         });
         return true;
     }
+
+    /** Drops the listener: a search still on its way reports to no one. */
+    public void destroy() {
+        listener = null;
+    }
 }
