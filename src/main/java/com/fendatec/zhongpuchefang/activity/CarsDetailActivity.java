@@ -266,7 +266,7 @@ public class CarsDetailActivity extends BaseActivity implements ObservableScroll
             public void onGlobalLayout() {
                 // The listener is removed so the measurement runs only once. API 16 renamed the
                 // removal method, and the older name remains for earlier versions.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     mViewPager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     mViewPager.getViewTreeObserver().removeGlobalOnLayoutListener(this);

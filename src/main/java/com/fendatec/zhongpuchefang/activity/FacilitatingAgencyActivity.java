@@ -139,8 +139,8 @@ public class FacilitatingAgencyActivity extends BaseActivity {
                 // Both finish calls run whichever gesture started the request. The initial load
                 // from onCreate has no layout to close.
                 if (pullToRefresh != null) {
-                    pullToRefresh.refreshFinish(0);
-                    pullToRefresh.loadmoreFinish(0);
+                    pullToRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
+                    pullToRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
             }
 
@@ -174,7 +174,7 @@ public class FacilitatingAgencyActivity extends BaseActivity {
 
             // When offline, the indicator is closed with code 1 and no request is sent.
             if (!NetUtils.isConnected(FacilitatingAgencyActivity.this)) {
-                pullToRefresh.refreshFinish(1);
+                pullToRefresh.refreshFinish(PullToRefreshLayout.FAIL);
             } else {
 
                 // Clearing before homeGet resets the offset to 1, so the first page replaces the
@@ -191,7 +191,7 @@ public class FacilitatingAgencyActivity extends BaseActivity {
 
             if (!NetUtils.isConnected(FacilitatingAgencyActivity.this)) {
                 // When offline, load-more is closed with code 1 and no request is sent.
-                pullToRefresh.loadmoreFinish(1);
+                pullToRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
             } else {
                 homeGet(datas.size() + 1 + "");
             }

@@ -109,7 +109,7 @@ public class FreeForCarActivity extends BaseActivity {
 
         RequestCall call = OkHttpUtils.post().params(params)
                 .url("https://api.carshop.example/api/v1/new_car/order")
-                .tag("FreeForCarActivity")
+                .tag(TAG)
                 .build();
         call.execute(new Callback() {
             @Override

@@ -262,7 +262,7 @@ public class HouseDetailActivity extends BaseActivity implements ObservableScrol
                 // removeOnGlobalLayoutListener exists only from API 16, and older releases need
                 // the deprecated name. Removing the listener first keeps this block from running
                 // on every later layout.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     mViewPager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     mViewPager.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity {
 				params.put("grant_type", "password");
 				params.put("username", "123");
 				params.put("password", "456");
-				OkHttpUtils.post().params(params).url("https://api.carlending.example/api/v1/").tag("MainActivity").build().execute(new com.fendatec.zhongpuchefang.network.okhttp.callback.Callback() {
+				OkHttpUtils.post().params(params).url("https://api.carlending.example/api/v1/").tag(TAG).build().execute(new com.fendatec.zhongpuchefang.network.okhttp.callback.Callback() {
 					/**
 					 * Written when this request's response is parsed and read in its onSuccess,
 					 * so a second request in flight keeps its own.

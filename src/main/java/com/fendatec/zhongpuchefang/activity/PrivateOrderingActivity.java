@@ -514,7 +514,7 @@ public class PrivateOrderingActivity extends BaseActivity {
                 .post()
                 .params(params)
                 .url("https://api.carhouse.example/api/v1/" + overall)
-                .tag("PrivateOrderingActivity")
+                .tag(TAG)
                 .build();
         call.execute(new Callback() {
             @Override

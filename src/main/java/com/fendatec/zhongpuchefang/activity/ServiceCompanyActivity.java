@@ -142,7 +142,7 @@ public class ServiceCompanyActivity extends BaseActivity implements ObservableSc
             public void onGlobalLayout() {
                 // removeOnGlobalLayoutListener exists only from API 16; older versions need the
                 // deprecated name. Removing the listener makes this run once.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     mImageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     mImageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);

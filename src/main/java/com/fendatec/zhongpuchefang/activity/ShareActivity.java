@@ -174,7 +174,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
             case R.id.menu_item_copy_link:
                 // The else branch uses the older text-only ClipboardManager, which takes a plain
                 // string.
-                if (Build.VERSION.SDK_INT > 11) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                     ClipboardManager cbm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clipData = ClipData.newPlainText(null, shareUrl);
                     cbm.setPrimaryClip(clipData);

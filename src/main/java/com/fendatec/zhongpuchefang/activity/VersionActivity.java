@@ -62,7 +62,7 @@ public class VersionActivity extends BaseActivity {
     //获取服务器的版本号
     private  void getVersion(){
 //        创建Requestcall对象
-        RequestCall requestCall = OkHttpUtils.get().url("https://api.autoloan.example/api/v1/version").tag("VersionActivity").build();
+        RequestCall requestCall = OkHttpUtils.get().url("https://api.autoloan.example/api/v1/version").tag(TAG).build();
         //执行请求
         requestCall.execute(new com.fendatec.zhongpuchefang.network.okhttp.callback.Callback() {
             @Override

@@ -206,7 +206,7 @@ public class CarsFragment extends Fragment {
 
                 // Position 99 marks a custom range from the price tab. clickstr is then "min-max",
                 // e.g. "30000-80000" gives min 30000 and max 80000.
-                if (thirdPosition == 99) {
+                if (thirdPosition == DropDownMenu.CUSTOM_POSITION) {
                     if (index == 2) {
                         String[] values = clickstr.split("-");
                         selectThreeMin = values[0];
@@ -275,7 +275,7 @@ public class CarsFragment extends Fragment {
             pullToRefresh = pullToRefreshLayout;
             // With no connection, the refresh spinner is closed as failed and no request is sent.
             if (!NetUtils.isConnected(getActivity())) {
-                pullToRefresh.refreshFinish(1);
+                pullToRefresh.refreshFinish(PullToRefreshLayout.FAIL);
             } else {
                 sendQuerys("0", getCar);
             }
@@ -290,12 +290,12 @@ public class CarsFragment extends Fragment {
             // the current row count is the next offset, e.g. 20 rows give offset "20".
             if (datas.size() >= 10) {
                 if (!NetUtils.isConnected(getActivity())) {
-                    pullToRefresh.loadmoreFinish(1);
+                    pullToRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
                 } else {
                     sendQuerys(datas.size() + "", getCar);
                 }
             } else {
-                pullToRefresh.loadmoreFinish(0);
+                pullToRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     }
@@ -625,8 +625,8 @@ public class CarsFragment extends Fragment {
                 // pullToRefresh stays null until the first pull or load-more gesture. Both finish
                 // calls run whichever gesture is active, 0 for success and 1 for failure.
                 if (pullToRefresh != null) {
-                    pullToRefresh.loadmoreFinish(0);
-                    pullToRefresh.refreshFinish(0);
+                    pullToRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                    pullToRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
                 listViewAdapter.notifyDataSetChanged();
             }
@@ -635,8 +635,8 @@ public class CarsFragment extends Fragment {
             public void onFailure(int statusCode, String message, String failureContent) {
                 Log.d(TAG, "onFailure: " + statusCode + "原因" + failureContent);
                 if (pullToRefresh != null) {
-                    pullToRefresh.loadmoreFinish(1);
-                    pullToRefresh.refreshFinish(1);
+                    pullToRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
+                    pullToRefresh.refreshFinish(PullToRefreshLayout.FAIL);
                 }
             }
 
@@ -644,8 +644,8 @@ public class CarsFragment extends Fragment {
             public void onException(Call call, Exception e) {
                 Log.d(TAG, "onException: " + e);
                 if (pullToRefresh != null) {
-                    pullToRefresh.loadmoreFinish(1);
-                    pullToRefresh.refreshFinish(1);
+                    pullToRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
+                    pullToRefresh.refreshFinish(PullToRefreshLayout.FAIL);
                 }
             }
         });

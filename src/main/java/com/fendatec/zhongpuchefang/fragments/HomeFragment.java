@@ -375,7 +375,7 @@ public class HomeFragment extends Fragment implements ObservableScrollView.Scrol
             public void onGlobalLayout() {
                 // The listener removes itself on the first layout pass so the measuring runs once.
                 // The method was renamed in API 16, hence the version check.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     mImageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     mImageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -534,7 +534,7 @@ public class HomeFragment extends Fragment implements ObservableScrollView.Scrol
 
     private void homeGet() {
         Map<String, String> map = new HashMap<>();
-        RequestCall call = OkHttpUtils.get().params(map).url("http://api.portal.example/api/v1/index").tag("HomeFragment").build();
+        RequestCall call = OkHttpUtils.get().params(map).url("http://api.portal.example/api/v1/index").tag(TAG).build();
         call.execute(new Callback() {
             @Override
             public Object parseNetworkResponse(Response response, int id) throws Exception {

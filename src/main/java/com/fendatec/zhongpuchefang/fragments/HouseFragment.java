@@ -258,7 +258,7 @@ public class HouseFragment extends Fragment {
                     selectOne = "";
                 }
 
-                if (secondPosition != 99) {
+                if (secondPosition != HouseDropDownMenu.CUSTOM_POSITION) {
                     if (!"不限".equals(constellations[secondPosition])) {
                         String[] values = constellations_value[secondPosition].split("-");
                         selectThreeMin = values[0];
@@ -495,8 +495,8 @@ public class HouseFragment extends Fragment {
                 }
 
                 if (pullToRefresh != null) {
-                    pullToRefresh.loadmoreFinish(0);
-                    pullToRefresh.refreshFinish(0);
+                    pullToRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                    pullToRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -505,8 +505,8 @@ public class HouseFragment extends Fragment {
             public void onFailure(int statusCode, String message, String failureContent) {
                 Log.d(TAG, "onFailure: " + statusCode + "原因" + failureContent);
                 if (pullToRefresh != null) {
-                    pullToRefresh.loadmoreFinish(1);
-                    pullToRefresh.refreshFinish(1);
+                    pullToRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
+                    pullToRefresh.refreshFinish(PullToRefreshLayout.FAIL);
                 }
             }
 
@@ -514,8 +514,8 @@ public class HouseFragment extends Fragment {
             public void onException(Call call, Exception e) {
                 Log.d(TAG, "onException: " + e);
                 if (pullToRefresh != null) {
-                    pullToRefresh.loadmoreFinish(1);
-                    pullToRefresh.refreshFinish(1);
+                    pullToRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
+                    pullToRefresh.refreshFinish(PullToRefreshLayout.FAIL);
                 }
             }
         });
@@ -692,7 +692,7 @@ public class HouseFragment extends Fragment {
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             pullToRefresh = pullToRefreshLayout;
             if (!NetUtils.isConnected(getActivity())) {
-                pullToRefresh.refreshFinish(1);
+                pullToRefresh.refreshFinish(PullToRefreshLayout.FAIL);
             } else {
                 sendQuerys("0");
             }
@@ -703,12 +703,12 @@ public class HouseFragment extends Fragment {
             if (datas.size() >= 10) {
                 pullToRefresh = pullToRefreshLayout;
                 if (!NetUtils.isConnected(getActivity())) {
-                    pullToRefresh.loadmoreFinish(1);
+                    pullToRefresh.loadmoreFinish(PullToRefreshLayout.FAIL);
                 } else {
                     sendQuerys(datas.size() + "");
                 }
             } else {
-                pullToRefreshLayout.loadmoreFinish(0);
+                pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
 
         }

@@ -230,7 +230,7 @@ public class DialogUtil {
             public void onClick(View v) {
                 // Dashes are stripped, so "010-1234" becomes "tel:0101234"; ACTION_DIAL opens the
                 // dialer without placing the call.
-                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + msg.replace("-", "")));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + msg.replace("-", "")));
                 // NEW_TASK lets ctx be a non-Activity context.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ctx.startActivity(intent);

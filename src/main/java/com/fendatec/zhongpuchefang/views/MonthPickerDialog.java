@@ -135,11 +135,11 @@ public class MonthPickerDialog extends Dialog {
 			TextView textvew = (TextView) arrayList.get(i);
 			String currentText = textvew.getText().toString();
 			if (curriteItemText.equals(currentText)) {
-				textvew.setTextSize(20);
+				textvew.setTextSize(maxsize);
 				textvew.setTextColor(selColor);
 
 			} else {
-				textvew.setTextSize(18);
+				textvew.setTextSize(minsize);
 				textvew.setTextColor(unSelColor);
 			}
 		}
