@@ -118,8 +118,7 @@ public class FreeForCarActivity extends BaseActivity {
                 responseWithHeader = response;
                 // An OkHttp response body can be read only once, so it is read here and passed on
                 // as a string.
-                String string = response.body().string();
-                return string;
+                return response.body().string();
             }
 
             @Override

@@ -285,7 +285,7 @@ public class HouseDetailActivity extends BaseActivity implements ObservableScrol
         // divider. Up to imageHeight, the alpha grows linearly. Beyond that, the bar is opaque
         // white with black icons.
         if (y <= 0) {
-            mNav.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+            mNav.setBackgroundColor(Color.argb(0, 255, 255, 255));
             mBack.setImageResource(R.drawable.back_white);
             mShare.setImageResource(R.drawable.share_white);
             topLine.setVisibility(View.GONE);
@@ -303,7 +303,7 @@ public class HouseDetailActivity extends BaseActivity implements ObservableScrol
 
         } else {
             //显示黑色标题
-            mNav.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+            mNav.setBackgroundColor(Color.argb(255, 255, 255, 255));
             mBack.setImageResource(R.drawable.back_black);
             mShare.setImageResource(R.drawable.share_black);
             topLine.setVisibility(View.VISIBLE);

@@ -77,15 +77,15 @@ public class Utils {
 
 	public static int getVersionCode(Context context) {
 		// Stays 0 if the package lookup fails.
-		int i = 0;
+		int versionCode = 0;
 		try {
 			PackageManager manager = context.getPackageManager();
 			PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
-			i = info.versionCode;
+			versionCode = info.versionCode;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return i;
+		return versionCode;
 	}
 	
 	public static String getVersion(Context context) {
