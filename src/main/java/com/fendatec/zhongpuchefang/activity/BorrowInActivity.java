@@ -112,17 +112,17 @@ public class BorrowInActivity extends BaseActivity implements ProvinceCallBack, 
                 break;
             // 选择城市
             case R.id.rl_select_province:
-                ProvincePickerDialog branchDialog = new ProvincePickerDialog(
+                ProvincePickerDialog provincePickerDialog = new ProvincePickerDialog(
                         BorrowInActivity.this, R.style.CustomDialog);
                 // The picker opens on the fixed defaults each time, not on the last chosen city.
-                branchDialog.setAddress(defaultProvince, defaultCity);
-                branchDialog.show();
+                provincePickerDialog.setAddress(defaultProvince, defaultCity);
+                provincePickerDialog.show();
                 break;
             // 选择月份
             case R.id.rl_select_month:
                 MonthPickerDialog monthPickerDialog = new MonthPickerDialog(
                         BorrowInActivity.this, R.style.CustomDialog);
-                monthPickerDialog.setAddress(defaultMonth);
+                monthPickerDialog.setMonth(defaultMonth);
                 monthPickerDialog.show();
                 break;
             // 提交

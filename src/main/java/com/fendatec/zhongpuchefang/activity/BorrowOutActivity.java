@@ -110,7 +110,7 @@ public class BorrowOutActivity extends BaseActivity implements ProvinceCallBack,
         switch (view.getId()) {
             case R.id.rl_select_month:
                 MonthPickerDialog mMonthPickerDialog = new MonthPickerDialog(this, R.style.CustomDialog);
-                mMonthPickerDialog.setAddress(defaultMonth);
+                mMonthPickerDialog.setMonth(defaultMonth);
                 mMonthPickerDialog.show();
                 break;
             case R.id.rl_select_city:

@@ -101,10 +101,10 @@ public class FacilitatingAgencyActivity extends BaseActivity {
         homeGet(datas.size() + 1 + "");
     }
 
-    private void homeGet(String string) {
+    private void homeGet(String offset) {
         Map<String, String> map = new HashMap<>();
         // Every caller passes datas.size() + 1 as the offset. The limit fixes a page at 10 items.
-        map.put("offset", string);
+        map.put("offset", offset);
         map.put("limit", "10");
 
         RequestCall call = OkHttpUtils.get().params(map).url("http://api.carfinance.example/api/v1/store").tag(TAG).build();

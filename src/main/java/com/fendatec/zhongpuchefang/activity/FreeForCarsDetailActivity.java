@@ -119,16 +119,16 @@ public class FreeForCarsDetailActivity extends BaseActivity {
             showProgressDialog("正在提交");
             boolean connected = NetUtils.isConnected(FreeForCarsDetailActivity.this);
             if (connected) {
-                String type = "";
+                String path = "";
                 // The intent must carry a "type" extra, or this call throws. A value other than
                 // "new" or "use" leaves the path empty, so the URL ends right after the version
                 // segment.
                 if (getIntent().getStringExtra("type").equals("new")) {
-                    type = "new_car/" + getIntent().getStringExtra("carId") + "/order";
+                    path = "new_car/" + getIntent().getStringExtra("carId") + "/order";
                 } else if (getIntent().getStringExtra("type").equals("use")) {
-                    type = "used_car/" + getIntent().getStringExtra("carId") + "/order";
+                    path = "used_car/" + getIntent().getStringExtra("carId") + "/order";
                 }
-                commit(type, etPrivateName.getText().toString(), etPrivateTel.getText().toString());
+                commit(path, etPrivateName.getText().toString(), etPrivateTel.getText().toString());
             } else {
                 showToast(R.string.network_connect_wrong);
                 dismissProgressDialog();
@@ -278,11 +278,11 @@ public class FreeForCarsDetailActivity extends BaseActivity {
     /**
      * 预约提车提交接口
      *
-     * @param type 接口路径
+     * @param path 接口路径
      * @param name 客户输入的姓名
      * @param tel  客户输入的手机号
      */
-    private void commit(String type, String name, String tel) {
+    private void commit(String path, String name, String tel) {
         // The request is sent as form fields "name" and "phone".
         Map<String, String> orderMap = new HashMap<>();
         orderMap.put("name", name);
@@ -290,7 +290,7 @@ public class FreeForCarsDetailActivity extends BaseActivity {
         RequestCall requestCall = OkHttpUtils
                 .post()
                 .params(orderMap)
-                .url("https://api.carservice.example/api/v1/" + type)
+                .url("https://api.carservice.example/api/v1/" + path)
                 .tag(TAG)
                 .build();
 
@@ -303,12 +303,12 @@ public class FreeForCarsDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(int response, Object o) {
-                Log.i(TAG, "onSuccess: " + o.toString());
+            public void onSuccess(int statusCode, Object resultContent) {
+                Log.i(TAG, "onSuccess: " + resultContent.toString());
                 dismissProgressDialog();
                 // The confirmation dialog, and closing the screen when it is acknowledged, happen
                 // only for 200. Any other code just dismisses the progress dialog.
-                if (response == 200) {
+                if (statusCode == 200) {
                     DialogUtil.showSingleBtnNoTitleDialog(FreeForCarsDetailActivity.this, getString(R.string.private_ordering_commit), getString(R.string.i_knew), new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -319,10 +319,10 @@ public class FreeForCarsDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int code, String message, String o) {
-                Log.d(TAG, "onFailure: " + code + "原因" + o);
+            public void onFailure(int statusCode, String message, String failureContent) {
+                Log.d(TAG, "onFailure: " + statusCode + "原因" + failureContent);
                 dismissProgressDialog();
-                showToast(ErrorMessage.errorOf(o, "提交失败"));
+                showToast(ErrorMessage.errorOf(failureContent, "提交失败"));
             }
 
             @Override

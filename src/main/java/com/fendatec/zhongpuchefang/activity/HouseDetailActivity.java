@@ -80,7 +80,7 @@ public class HouseDetailActivity extends BaseActivity implements ObservableScrol
     protected ObservableScrollView scrollView;
     @BindView(R.id.lv_house_detail_guess)
     protected NoScrollListView mListView;
-    private HouseDetailListViewAdapter carsListViewAdapter;
+    private HouseDetailListViewAdapter houseListViewAdapter;
     private MyPagerAdapter viewPagerAdapter;
     @BindView(R.id.vp_house_detail)
     protected ViewPager mViewPager;
@@ -221,11 +221,11 @@ public class HouseDetailActivity extends BaseActivity implements ObservableScrol
 
         initListeners();
         data = new ArrayList<>();
-        carsListViewAdapter = new HouseDetailListViewAdapter(this, data);
+        houseListViewAdapter = new HouseDetailListViewAdapter(this, data);
         // Keeping the list unfocusable stops it from taking focus and pulling the enclosing scroll
         // view to it.
         mListView.setFocusable(false);
-        mListView.setAdapter(carsListViewAdapter);
+        mListView.setAdapter(houseListViewAdapter);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -362,7 +362,7 @@ public class HouseDetailActivity extends BaseActivity implements ObservableScrol
                     data.add(fromJson.getLike().get(i));
                 }
                 mListView.setFocusable(false);
-                carsListViewAdapter.notifyDataSetChanged();
+                houseListViewAdapter.notifyDataSetChanged();
 
                 // Photo URLs are appended to the list the pager reads, and the pager is then told
                 // to recount. The total is shown as "/N" next to the current index.

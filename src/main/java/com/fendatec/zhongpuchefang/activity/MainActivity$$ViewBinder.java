@@ -23,14 +23,14 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
 		target.textView = finder.castView(view, R.id.text, "field 'textView'");
 		view = finder.findRequiredView(source, R.id.et_text, "field 'editText'");
 		target.editText = finder.castView(view, R.id.et_text, "field 'editText'");
-		view = finder.findRequiredView(source, R.id.btn_turn, "method 'v'");
+		view = finder.findRequiredView(source, R.id.btn_turn, "method 'onTurnClick'");
 		// Kept so unbind can clear this listener later.
 		unbinder.turnView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(
 				View p0
 			) {
-				target.v(p0);
+				target.onTurnClick(p0);
 			}
 		});
 		return unbinder;

@@ -35,7 +35,7 @@ public class MainActivity extends AppCompatActivity {
 	private static final String TAG = "MainActivity";
 
 	@OnClick(R.id.btn_turn)
-	public void v(View v) {
+	public void onTurnClick(View v) {
 		textView.setText(Utils.formatMoney(editText.getText().toString()));
 	}
 

@@ -263,8 +263,8 @@ public class PhotoShowActivity extends BaseActivity {
 			// cells: (1080 - 30) / 3 = 350.
 			LinearLayout.LayoutParams pLinear = new LinearLayout.LayoutParams((WindowUtils.getWindowWidth(this) - 30) / 3, WindowUtils.dip2px(this, 80));
 			pLinear.gravity = Gravity.CENTER;
-			int pq1 = 5;
-			pLinear.setMargins(pq1, pq1, pq1, pq1);
+			int cellMargin = 5;
+			pLinear.setMargins(cellMargin, cellMargin, cellMargin, cellMargin);
 			LinearLayout linearLayout = new LinearLayout(this);
 			linearLayout.setOrientation(LinearLayout.VERTICAL);
 			linearLayout.setLayoutParams(pLinear);
@@ -277,8 +277,8 @@ public class PhotoShowActivity extends BaseActivity {
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			LinearLayout.LayoutParams params_right = new LinearLayout.LayoutParams(WindowUtils.getWindowWidth(this) / 3 - 10 - WindowUtils.dip2px(this, 2), WindowUtils.dip2px(this, 78));
 			params_right.gravity = Gravity.CENTER;
-			int pq = WindowUtils.dip2px(this, 1);
-			params_right.setMargins(pq, pq, pq, pq);
+			int imageMargin = WindowUtils.dip2px(this, 1);
+			params_right.setMargins(imageMargin, imageMargin, imageMargin, imageMargin);
 			imageView.setLayoutParams(params_right);
 			ImageLoader.getInstance().displayImage(urls.get(i), imageView);
 

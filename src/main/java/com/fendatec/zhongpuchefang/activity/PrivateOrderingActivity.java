@@ -452,22 +452,22 @@ public class PrivateOrderingActivity extends BaseActivity {
     /**
      * Shows the progress dialog first. It is closed here when offline, otherwise by one of the
      * request callbacks. For cars, carBrand is non-null here because onClick checked it. A label
-     * other than "提车" or "用车" leaves overall empty, so the request goes to the bare base path.
+     * other than "提车" or "用车" leaves path empty, so the request goes to the bare base path.
      */
     private void commit() {
         showProgressDialog("正在提交");
 
         if (NetUtils.isConnected(PrivateOrderingActivity.this)) {
-            String overall = "";
+            String path = "";
             if (getIntent().getStringExtra("type").equals("cars")) {
                 if ("提车".equals(mHopeSelect.getText())) {
-                    overall = "new_car/order";
+                    path = "new_car/order";
                 } else if ("用车".equals(mHopeSelect.getText())) {
-                    overall = "used_car/order";
+                    path = "used_car/order";
                 }
                 // String concatenation turns a null name into the text "null" rather than
                 // throwing.
-                commit(overall,
+                commit(path,
                         etPrivateName.getText().toString(),
                         etPrivateTel.getText().toString(),
                         etStartPrice.getText().toString(),
@@ -478,8 +478,8 @@ public class PrivateOrderingActivity extends BaseActivity {
                         "" + carBrand.getCarName());
             } else if (getIntent().getStringExtra("type").equals("house")) {
                 // A house booking sends the price and car fields as empty strings.
-                overall = "house/order";
-                commit(overall,
+                path = "house/order";
+                commit(path,
                         etPrivateName.getText().toString(),
                         etPrivateTel.getText().toString(),
                         "",
@@ -499,7 +499,7 @@ public class PrivateOrderingActivity extends BaseActivity {
      * Posts all seven fields as form parameters. For car bookings, text1 to text3 carry the brand,
      * company and car names.
      */
-    private void commit(String overall, String name, String tel, String price1, String price2,
+    private void commit(String path, String name, String tel, String price1, String price2,
                         String text1, String text2, String text3) {
         // 提交
         Map<String, String> params = new HashMap<>();
@@ -513,7 +513,7 @@ public class PrivateOrderingActivity extends BaseActivity {
         RequestCall call = OkHttpUtils
                 .post()
                 .params(params)
-                .url("https://api.carhouse.example/api/v1/" + overall)
+                .url("https://api.carhouse.example/api/v1/" + path)
                 .tag(TAG)
                 .build();
         call.execute(new Callback() {
@@ -547,7 +547,7 @@ public class PrivateOrderingActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int statusCode, String headers, String resultContent) {
+            public void onFailure(int statusCode, String message, String resultContent) {
                 Log.d(TAG, "onFailure: " + statusCode + "原因" + resultContent);
                 // A non-blank body is parsed as JSON into ErrorMessage. A blank body, or one that
                 // is not such JSON, falls back to a generic message.

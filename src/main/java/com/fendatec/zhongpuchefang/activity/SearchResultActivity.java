@@ -53,7 +53,7 @@ public class SearchResultActivity extends BaseActivity {
     private String[] swtiches = {"提车", "用车", "购房"};
     private String getCar;
     private List<CarsList.Cars> datas;
-    private List<HouseList.House> datas2;
+    private List<HouseList.House> houseDatas;
     private HouseListViewAdapter adapter;
     @BindView(R.id.tv_no_data)
     TextView tvNoData;//无车时提示语句
@@ -119,8 +119,8 @@ public class SearchResultActivity extends BaseActivity {
             // Set first, so the click listener and the refresh listener both see "house".
             getCar="house";
             mRefreshLayout = ((PullToRefreshLayout) findViewById(R.id.refresh_view));
-            datas2 = new ArrayList<HouseList.House>();
-            adapter = new HouseListViewAdapter(SearchResultActivity.this, datas2);
+            houseDatas = new ArrayList<HouseList.House>();
+            adapter = new HouseListViewAdapter(SearchResultActivity.this, houseDatas);
             mListView.setAdapter(adapter);
             mRefreshLayout.setOnRefreshListener(new MyListener());
             mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -128,11 +128,11 @@ public class SearchResultActivity extends BaseActivity {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Intent intent = new Intent(SearchResultActivity.this, HouseDetailActivity.class);
                     intent.putExtra("from", getCar);
-                    intent.putExtra("id", datas2.get(position).getId());
+                    intent.putExtra("id", houseDatas.get(position).getId());
                     startActivity(intent);
                 }
             });
-            sendQuerys2("0");
+            sendHouseQuerys("0");
         }
     }
 
@@ -158,7 +158,7 @@ public class SearchResultActivity extends BaseActivity {
             // Offset "0" makes the success handler replace the list instead of appending to it.
             sendQuerys("0", getCar);
             }else{
-                sendQuerys2("0");
+                sendHouseQuerys("0");
             }
 
         }
@@ -166,7 +166,7 @@ public class SearchResultActivity extends BaseActivity {
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
             pullToRefresh = pullToRefreshLayout;
-            List<?> shown = getCar.equals("house") ? datas2 : datas;
+            List<?> shown = getCar.equals("house") ? houseDatas : datas;
             // More rows are requested only once at least one full page of 10 is shown. A shorter
             // list ends the gesture as succeeded, with no request.
             if (shown.size() >= 10) {
@@ -178,7 +178,7 @@ public class SearchResultActivity extends BaseActivity {
                 // The offset is the shown count: with 10 rows, the next request sends offset "10".
                 sendQuerys(datas.size() + "", getCar);}
                 else{
-                    sendQuerys2(datas2.size()+"");
+                    sendHouseQuerys(houseDatas.size()+"");
                 }
             } else {
                 pullToRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
@@ -294,7 +294,7 @@ public class SearchResultActivity extends BaseActivity {
         });
     }
 
-    private void sendQuerys2(String num) {
+    private void sendHouseQuerys(String num) {
         showProgressDialog("读取中...");
         mSearchText.setText(getIntent().getStringExtra("search_text"));
         final Map<String, String> map = new HashMap<String, String>();
@@ -312,7 +312,7 @@ public class SearchResultActivity extends BaseActivity {
         getHouseList(map);
     }
     /**
-     * Same flow as getCarsList, but for houses: it fills datas2 and refreshes adapter.
+     * Same flow as getCarsList, but for houses: it fills houseDatas and refreshes adapter.
      */
     private void getHouseList(final Map<String, String> map ) {
         Log.d(TAG, map.toString());
@@ -332,10 +332,10 @@ public class SearchResultActivity extends BaseActivity {
                 Gson gson=new Gson();
                 HouseList houseList=gson.fromJson(resultContent.toString(),HouseList.class);
                 if(map.get("offset").equals("0")){
-                    datas2.clear();
+                    houseDatas.clear();
                 }
                 for(int i=0;i<houseList.getData().size();i++){
-                    datas2.add(houseList.getData().get(i));
+                    houseDatas.add(houseList.getData().get(i));
                 }
                 if (pullToRefresh != null) {
                     pullToRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
@@ -343,7 +343,7 @@ public class SearchResultActivity extends BaseActivity {
                 }
                 adapter.notifyDataSetChanged();
                 // An empty result hides the refresh layout and shows the no-house message.
-                if (datas2.size() == 0) {
+                if (houseDatas.size() == 0) {
                     llNoDataLayout.setVisibility(View.VISIBLE);
                     tvNoData.setText(R.string.search_result_no_house);
                     mRefreshLayout.setVisibility(View.INVISIBLE);

@@ -96,7 +96,7 @@ public class ServiceCompanyActivity extends BaseActivity implements ObservableSc
     /**
      * The company address, kept so the marker label can show it once the POI search returns.
      */
-    private String houseName = "";
+    private String companyAddress = "";
     /**
      * Assigned only when a POI search succeeds.
      */
@@ -206,7 +206,7 @@ public class ServiceCompanyActivity extends BaseActivity implements ObservableSc
                 ServiceCompany serviceCompany = gson.fromJson(resultContent.toString(), ServiceCompany.class);
                 mName.setText(serviceCompany.getName());
                 mAddress.setText("地址: " + serviceCompany.getAddress());
-                houseName = serviceCompany.getAddress();
+                companyAddress = serviceCompany.getAddress();
                 String updatetimeSamp = serviceCompany.getUpdated_at();
 
                 //转换日期
@@ -218,9 +218,9 @@ public class ServiceCompanyActivity extends BaseActivity implements ObservableSc
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                SimpleDateFormat foo = new SimpleDateFormat("yyyy/MM/dd");
+                SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd");
                 // An updated_at in another format is shown as it came.
-                String updatetime = d == null ? updatetimeSamp : foo.format(d);
+                String updatetime = d == null ? updatetimeSamp : formatter.format(d);
                 mUpdateTime.setText("更新时间: " + updatetime);
                 //处理图片
                 DisplayImageOptions options = new DisplayImageOptions.Builder().showStubImage(R.drawable.no_image)          // 设置图片下载期间显示的图片
@@ -293,7 +293,7 @@ public class ServiceCompanyActivity extends BaseActivity implements ObservableSc
             View view = getLayoutInflater().inflate(R.layout.map_marker, null);
             // The marker icon is rendered from an inflated layout showing the address text.
             TextView mTextView = (TextView) view.findViewById(R.id.tv_location_text);
-            mTextView.setText(houseName);
+            mTextView.setText(companyAddress);
             // fromView turns the inflated view into the marker bitmap.
             mCurrentMarker = BitmapDescriptorFactory.fromView(view);
             MarkerOptions markerOptions = new MarkerOptions().position(ll)

@@ -76,10 +76,10 @@ public class SplashActivity extends BaseActivity {
         //测试是否为首次登陆app
         SharedPreferences sharedPreferences = getSharedPreferences(SHAREDPREFERENCES_NAME,MODE_PRIVATE);
         //获取定位地址
-        SharedPreferences sharedPreferences1 = getSharedPreferences(LOCATION, MODE_PRIVATE);
+        SharedPreferences locationPreferences = getSharedPreferences(LOCATION, MODE_PRIVATE);
         application =(MyApplication)getApplication();
         // Empty string when no location has been saved.
-        application.locationStation = sharedPreferences1.getString("location","");
+        application.locationStation = locationPreferences.getString("location","");
         //取得相应的值（判断是否为首次），如果用户没有设置过，则默认为true
         isFirstIn = sharedPreferences.getBoolean("isFirstIn", true);
         // isFirstIn defaults to true when absent, so a fresh install goes to the guide. Nothing in

@@ -74,9 +74,9 @@ public class VersionActivity extends BaseActivity {
                 Log.d(TAG, "onSuccess: "+statusCode+resultContent);
                 Gson gson = new Gson();
                 fromJson = gson.fromJson(resultContent.toString(), Version.class);
-                String value = Utils.getVersion(VersionActivity.this);
-                String add = fromJson.getValue();
-                if(value.equals(add)){
+                String currentVersion = Utils.getVersion(VersionActivity.this);
+                String latestVersion = fromJson.getValue();
+                if(currentVersion.equals(latestVersion)){
                     mAlert.setVisibility(View.VISIBLE);
                     mAlert.setText("现在已经是最新版本");
                 }else{

@@ -14,33 +14,33 @@ import com.fendatec.zhongpuchefang.views.DropDownMenu;
 
 /**
  * Binder: finds each required view in source and casts it into the target field. It attaches
- * debounced click handlers that call onClick and mRightBtnLayout.
+ * debounced click handlers that call onClick and switchMode.
  */
 public class CarsFragment$$ViewBinder<T extends CarsFragment> implements ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.id.tv_cars_location, "field 'button1' and method 'onClick'");
-    target.button1 = finder.castView(view, R.id.tv_cars_location, "field 'button1'");
+    view = finder.findRequiredView(source, R.id.tv_cars_location, "field 'mLocation' and method 'onClick'");
+    target.mLocation = finder.castView(view, R.id.tv_cars_location, "field 'mLocation'");
     unbinder.locationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.tv_cars_search, "field 'button2'");
-    target.button2 = finder.castView(view, R.id.tv_cars_search, "field 'button2'");
+    view = finder.findRequiredView(source, R.id.tv_cars_search, "field 'mModeSwitch'");
+    target.mModeSwitch = finder.castView(view, R.id.tv_cars_search, "field 'mModeSwitch'");
     view = finder.findRequiredView(source, R.id.dropDownMenu, "field 'mDropDownMenu'");
     target.mDropDownMenu = finder.castView(view, R.id.dropDownMenu, "field 'mDropDownMenu'");
     view = finder.findRequiredView(source, R.id.tv_cars_title, "field 'mTitle'");
     target.mTitle = finder.castView(view, R.id.tv_cars_title, "field 'mTitle'");
     view = finder.findRequiredView(source, R.id.rl_cars_title, "field 'mTitleLayout'");
     target.mTitleLayout = finder.castView(view, R.id.rl_cars_title, "field 'mTitleLayout'");
-    view = finder.findRequiredView(source, R.id.rl_cars_right_btn, "method 'mRightBtnLayout'");
+    view = finder.findRequiredView(source, R.id.rl_cars_right_btn, "method 'switchMode'");
     unbinder.rightBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.mRightBtnLayout(p0);
+        target.switchMode(p0);
       }
     });
     return unbinder;
@@ -78,8 +78,8 @@ public class CarsFragment$$ViewBinder<T extends CarsFragment> implements ViewBin
      */
     protected void unbind(T target) {
       locationView.setOnClickListener(null);
-      target.button1 = null;
-      target.button2 = null;
+      target.mLocation = null;
+      target.mModeSwitch = null;
       target.mDropDownMenu = null;
       target.mTitle = null;
       target.mTitleLayout = null;

@@ -60,8 +60,8 @@ public class CarsFragment extends Fragment {
 
 
     //控件
-    @BindView(R.id.tv_cars_location) protected TextView button1;
-    @BindView(R.id.tv_cars_search) protected TextView button2;
+    @BindView(R.id.tv_cars_location) protected TextView mLocation;
+    @BindView(R.id.tv_cars_search) protected TextView mModeSwitch;
     @BindView(R.id.dropDownMenu) protected DropDownMenu mDropDownMenu;
     protected PullToRefreshLayout mRefreshLayout;
     private PullableListView mListView;
@@ -80,16 +80,16 @@ public class CarsFragment extends Fragment {
      * reloads from offset 0.
      */
     @OnClick(R.id.rl_cars_right_btn)
-    public void mRightBtnLayout(View view) {
+    public void switchMode(View view) {
         if (isBuyCar) {
             mTitle.setText(getString(R.string.cars_title_use));
-            button2.setText(getString(R.string.cars_title_buy));
+            mModeSwitch.setText(getString(R.string.cars_title_buy));
             mDropDownMenu.setTabText(2, "押金");
             getCar = "used_car";
             application.selectCar = getCar;
         } else {
             mTitle.setText(getString(R.string.cars_title_buy));
-            button2.setText(getString(R.string.cars_title_use));
+            mModeSwitch.setText(getString(R.string.cars_title_use));
             mDropDownMenu.setTabText(2, "价格");
             getCar = "new_car";
             application.selectCar = getCar;
@@ -213,10 +213,10 @@ public class CarsFragment extends Fragment {
                         selectThreeMax = values[1];
                     }
                 } else {
-                    // Preset ranges come from constellations_value at the same index. "不限" at
+                    // Preset ranges come from priceRangeValues at the same index. "不限" at
                     // index 0 clears both bounds, so sendQuerys adds no price filter.
-                    if (!"不限".equals(constellations[thirdPosition])) {
-                        String[] values = constellations_value[thirdPosition].split("-");
+                    if (!"不限".equals(priceRanges[thirdPosition])) {
+                        String[] values = priceRangeValues[thirdPosition].split("-");
                         selectThreeMin = values[0];
                         selectThreeMax = values[1];
                     } else {
@@ -308,8 +308,8 @@ public class CarsFragment extends Fragment {
     private String selectOne = "智能排序";  //记录第一项选择的内容
     private String[] brands = {"品牌"};
     private String selectTwo = "";
-    private String[] constellations = {"不限", "5万以下", "5-10万", "10-15万", "15-20万", "20万以上"};
-    private String[] constellations_value = {"", "0-50000", "50000-100000", "100000-150000", "150000-200000", "200000-1000000"};
+    private String[] priceRanges = {"不限", "5万以下", "5-10万", "10-15万", "15-20万", "20万以上"};
+    private String[] priceRangeValues = {"", "0-50000", "50000-100000", "100000-150000", "150000-200000", "200000-1000000"};
     private String selectThreeMin = "";  //记录第三项选择的内容
     private String selectThreeMax = "";  //记录第三项选择的内容
     private int firstPosition = 0;
@@ -345,7 +345,7 @@ public class CarsFragment extends Fragment {
                     map.put("type_position", 0);
                     break;
                 case 3:
-                    map.put("type_value", constellations);
+                    map.put("type_value", priceRanges);
                     break;
                 default:
                     //自定义的，这里添加了一个布局。
@@ -415,7 +415,7 @@ public class CarsFragment extends Fragment {
     }
 
     public void onEventMainThread(CityEvent cityEvent) {
-        button1.setText(cityEvent.getCity());
+        mLocation.setText(cityEvent.getCity());
     }
 
     public void onEventMainThread(CarBrandEvent carBrandEvent) {
@@ -457,14 +457,14 @@ public class CarsFragment extends Fragment {
         if (layoutView != null && isVisibleToUser) {
             if (application.selectCar.equals("new_car")) {
                 mTitle.setText(getString(R.string.cars_title_buy));
-                button2.setText(getString(R.string.cars_title_use));
+                mModeSwitch.setText(getString(R.string.cars_title_use));
                 mDropDownMenu.setTabText(2, "价格");
                 getCar = "new_car";
                 isBuyCar = true;
                 sendQuerys("0", getCar);
             } else if (application.selectCar.equals("used_car")) {
                 mTitle.setText(getString(R.string.cars_title_use));
-                button2.setText(getString(R.string.cars_title_buy));
+                mModeSwitch.setText(getString(R.string.cars_title_buy));
                 mDropDownMenu.setTabText(2, "押金");
                 getCar = "used_car";
                 isBuyCar = false;

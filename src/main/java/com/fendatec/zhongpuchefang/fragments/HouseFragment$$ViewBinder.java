@@ -15,8 +15,8 @@ public class HouseFragment$$ViewBinder<T extends HouseFragment> implements ViewB
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.id.iv_house_search, "field 'button2' and method 'onClick'");
-    target.button2 = finder.castView(view, R.id.iv_house_search, "field 'button2'");
+    view = finder.findRequiredView(source, R.id.iv_house_search, "field 'mSearch' and method 'onClick'");
+    target.mSearch = finder.castView(view, R.id.iv_house_search, "field 'mSearch'");
     unbinder.buttonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class HouseFragment$$ViewBinder<T extends HouseFragment> implements ViewB
 
     protected void unbind(T target) {
       buttonView.setOnClickListener(null);
-      target.button2 = null;
+      target.mSearch = null;
       target.mDropDownMenu = null;
     }
   }

@@ -61,7 +61,7 @@ public class HouseFragment extends Fragment {
     private View layoutView;
 
     @BindView(R.id.iv_house_search)
-    ImageView button2;
+    ImageView mSearch;
 
     @BindView(R.id.dropDownMenu)
     protected HouseDropDownMenu mDropDownMenu;
@@ -71,13 +71,13 @@ public class HouseFragment extends Fragment {
     private HouseListViewAdapter adapter;
     private Response responseWithHeader;
 
-    private String[] sorts;//区域
-    private String[] constellations = {"不限", "0-2,000", "2,000-4,000", "4,000-6,000", "6,000-8,000", "8,000-10,000", "10,000以上"};
-    private String[] constellations_value = {"", "0-2000", "2000-4000", "4000-6000", "6000-8000", "8000-10000", "10000-1000000"};
+    private String[] areas;//区域
+    private String[] priceRanges = {"不限", "0-2,000", "2,000-4,000", "4,000-6,000", "6,000-8,000", "8,000-10,000", "10,000以上"};
+    private String[] priceRangeValues = {"", "0-2000", "2000-4000", "4000-6000", "6000-8000", "8000-10000", "10000-1000000"};
     private String[] houseType;//户型
     private String[] houseTypeId;
-    private String[] brands;//用途
-    private String[] brandsId;
+    private String[] usages;//用途
+    private String[] usageIds;
 
     private List<HouseList.House> datas;
     private int firstPosition = 0;
@@ -117,11 +117,11 @@ public class HouseFragment extends Fragment {
                 if (allValueIsOver) {
 
                     if (!CheckSum.isSpace(application.homeSelectHouse)) {
-                        for (int i = 0; i < brands.length; i++) {
-                            if (application.homeSelectHouse.equals(brands[i])) {
-                                selectFour = brandsId[i];
+                        for (int i = 0; i < usages.length; i++) {
+                            if (application.homeSelectHouse.equals(usages[i])) {
+                                selectFour = usageIds[i];
                                 fourthPosition = i;
-                                mDropDownMenu.setTabSelect(brands, 3, i);
+                                mDropDownMenu.setTabSelect(usages, 3, i);
                                 sendQuerys("0");
                             }
                         }
@@ -252,15 +252,15 @@ public class HouseFragment extends Fragment {
                         fourthPosition = pos;
                         break;
                 }
-                if (!"不限".equals(sorts[firstPosition])) {
-                    selectOne = sorts[firstPosition];
+                if (!"不限".equals(areas[firstPosition])) {
+                    selectOne = areas[firstPosition];
                 } else {
                     selectOne = "";
                 }
 
                 if (secondPosition != HouseDropDownMenu.CUSTOM_POSITION) {
-                    if (!"不限".equals(constellations[secondPosition])) {
-                        String[] values = constellations_value[secondPosition].split("-");
+                    if (!"不限".equals(priceRanges[secondPosition])) {
+                        String[] values = priceRangeValues[secondPosition].split("-");
                         selectThreeMin = values[0];
                         selectThreeMax = values[1];
                     } else {
@@ -281,8 +281,8 @@ public class HouseFragment extends Fragment {
                     selectThree = "";
                 }
 
-                if (!"不限".equals(brands[fourthPosition])) {
-                    selectFour = brandsId[fourthPosition];
+                if (!"不限".equals(usages[fourthPosition])) {
+                    selectFour = usageIds[fourthPosition];
                 } else {
                     selectFour = "";
                 }
@@ -319,18 +319,18 @@ public class HouseFragment extends Fragment {
 
             switch (types[i]) {
                 case 1:
-                    map.put("type_value", sorts);
+                    map.put("type_value", areas);
                     map.put("type_position", 0);
                     break;
                 case 2:
-                    map.put("type_value", constellations);
+                    map.put("type_value", priceRanges);
                     map.put("type_position", 0);
                     break;
                 case 3:
                     map.put("type_value", houseType);
                     break;
                 case 4:
-                    map.put("type_value", brands);
+                    map.put("type_value", usages);
                     break;
                 default:
                     map.put("type_value", getCustomView());
@@ -545,11 +545,11 @@ public class HouseFragment extends Fragment {
                 Gson gson = new Gson();
                 Area fromJson = gson.fromJson(resultContent.toString(), Area.class);
 
-                sorts = new String[fromJson.getMessage().size() + 1];
-                sorts[0] = "不限";
+                areas = new String[fromJson.getMessage().size() + 1];
+                areas[0] = "不限";
 
                 for (int i = 0; i < fromJson.getMessage().size(); i++) {
-                    sorts[i + 1] = fromJson.getMessage().get(i).getName();
+                    areas[i + 1] = fromJson.getMessage().get(i).getName();
                 }
 
                 getHouseType();
@@ -594,14 +594,14 @@ public class HouseFragment extends Fragment {
                 Gson gson = new Gson();
                 HouseType fromJson = gson.fromJson(resultContent.toString(), HouseType.class);
 
-                brands = new String[fromJson.getMessage().size() + 1];
-                brandsId = new String[fromJson.getMessage().size() + 1];
-                brands[0] = "不限";
-                brandsId[0] = "";
+                usages = new String[fromJson.getMessage().size() + 1];
+                usageIds = new String[fromJson.getMessage().size() + 1];
+                usages[0] = "不限";
+                usageIds[0] = "";
 
                 for (int i = 0; i < fromJson.getMessage().size(); i++) {
-                    brands[i + 1] = fromJson.getMessage().get(i).getName();
-                    brandsId[i + 1] = fromJson.getMessage().get(i).getId();
+                    usages[i + 1] = fromJson.getMessage().get(i).getName();
+                    usageIds[i + 1] = fromJson.getMessage().get(i).getId();
                 }
 
                 getHouseLayout();
@@ -658,11 +658,11 @@ public class HouseFragment extends Fragment {
                 initView();
 
                 if (!CheckSum.isSpace(application.homeSelectHouse)) {
-                    for (int i = 0; i < brands.length; i++) {
-                        if (application.homeSelectHouse.equals(brands[i])) {
-                            selectFour = brandsId[i];
+                    for (int i = 0; i < usages.length; i++) {
+                        if (application.homeSelectHouse.equals(usages[i])) {
+                            selectFour = usageIds[i];
                             fourthPosition = i;
-                            mDropDownMenu.setTabSelect(brands, 3, i);
+                            mDropDownMenu.setTabSelect(usages, 3, i);
                         }
                     }
                     application.homeSelectHouse = "";

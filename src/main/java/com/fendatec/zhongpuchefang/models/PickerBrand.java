@@ -31,25 +31,25 @@ public class PickerBrand implements Serializable {
         this.carBrand = carBrand;
     }
 
-    public PickerBrand(CarBrand.MessageBean brandName, String iconImage) {
-        this.carBrand = brandName;
+    public PickerBrand(CarBrand.MessageBean carBrand, String iconImage) {
+        this.carBrand = carBrand;
         this.iconImage = iconImage;
     }
 
-    public PickerBrand(CarBrand.MessageBean brandName, int localImage) {
-        this.carBrand = brandName;
+    public PickerBrand(CarBrand.MessageBean carBrand, int localImage) {
+        this.carBrand = carBrand;
         this.localImage = localImage;
     }
 
-    public PickerBrand(CarBrand.MessageBean brandName, String pinyin, String iconImage, int localImage) {
-        this.carBrand = brandName;
+    public PickerBrand(CarBrand.MessageBean carBrand, String pinyin, String iconImage, int localImage) {
+        this.carBrand = carBrand;
         this.iconImage = iconImage;
         this.pinyin = pinyin;
         this.localImage = localImage;
     }
 
-    public PickerBrand(CarBrand.MessageBean brandName, String pinyinLetter, String iconImage) {
-        this.carBrand = brandName;
+    public PickerBrand(CarBrand.MessageBean carBrand, String pinyinLetter, String iconImage) {
+        this.carBrand = carBrand;
         this.iconImage = iconImage;
         this.pinyin = pinyinLetter;
     }

@@ -32,7 +32,7 @@ public class MonthPickerDialog extends Dialog {
 
 	private MonthCallBack mListener;
 
-	private AddressTextAdapter monthAdapter;
+	private MonthTextAdapter monthAdapter;
 
 	public MonthPickerDialog(Context context, int theme) {
 		super(context, theme);
@@ -65,15 +65,15 @@ public class MonthPickerDialog extends Dialog {
 				R.color.gray);
 		unSelColor = mContext.getResources().getColor(
 				R.color.middle_gray);
-		// Must run before the adapter and setCurrentItem, since getProvinceItem searches
+		// Must run before the adapter and setCurrentItem, since getMonthItem searches
 		// monthLists; a second onCreate would append the three entries again.
 		initData();
-		monthAdapter = new AddressTextAdapter(mContext, monthLists,
-				getProvinceItem(month), maxsize, minsize);
+		monthAdapter = new MonthTextAdapter(mContext, monthLists,
+				getMonthItem(month), maxsize, minsize);
 
 		mWvMonth.setVisibleItems(3);
 		mWvMonth.setViewAdapter(monthAdapter);
-		mWvMonth.setCurrentItem(getProvinceItem(month));
+		mWvMonth.setCurrentItem(getMonthItem(month));
 		mWvMonth.setShadowColor(0, 0, 0);
 		mWvMonth.setWheelBackground(R.color.white);
 		mWvMonth.setWheelForeground(R.color.transparent);
@@ -128,7 +128,7 @@ public class MonthPickerDialog extends Dialog {
 	 * Matches item views by text: the one equal to curriteItemText gets size 20 and selColor, all
 	 * others 18 and unSelColor.
 	 */
-	public void setTextViewSize(String curriteItemText, AddressTextAdapter adapter) {
+	public void setTextViewSize(String curriteItemText, MonthTextAdapter adapter) {
 		ArrayList<View> arrayList = adapter.getTestViews();
 		int size = arrayList.size();
 		for (int i = 0; i < size; i++) {
@@ -149,7 +149,7 @@ public class MonthPickerDialog extends Dialog {
 	 * Only affects the initial selection if called before the dialog is first shown; null or empty
 	 * keeps the current value.
 	 */
-	public void setAddress(String month){
+	public void setMonth(String month){
 		if(!TextUtils.isEmpty(month)){
 			this.month = month;
 		}
@@ -159,7 +159,7 @@ public class MonthPickerDialog extends Dialog {
 	 * Returns the index of name in monthLists, or the list size when absent, e.g. 3 for "9", one
 	 * past the last item.
 	 */
-	public int getProvinceItem(String name) {
+	public int getMonthItem(String name) {
 		int index = 0;
 		int size = monthLists.size();
 		for (int i = 0; i < size; i++) {
@@ -172,10 +172,10 @@ public class MonthPickerDialog extends Dialog {
 		return index;
 	}
 
-	private class AddressTextAdapter extends AbstractWheelTextAdapter {
+	private class MonthTextAdapter extends AbstractWheelTextAdapter {
 		List<String> list;
 
-		protected AddressTextAdapter(Context context, List<String> list,
+		protected MonthTextAdapter(Context context, List<String> list,
 				int currentItem, int maxsize, int minsize) {
 			super(context, R.layout.wheel_view_item_view, 0,
 					currentItem, maxsize, minsize, selColor, unSelColor);
